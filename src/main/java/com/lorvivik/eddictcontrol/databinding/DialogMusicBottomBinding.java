@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,7 +21,7 @@ import com.lorvivik.eddictcontrol.R;
  */
 public final class DialogMusicBottomBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
@@ -41,7 +41,7 @@ public final class DialogMusicBottomBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private DialogMusicBottomBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+  private DialogMusicBottomBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
       @NonNull TextView tvPath, @NonNull TextView tvSave, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class DialogMusicBottomBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -116,7 +116,7 @@ public final class DialogMusicBottomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogMusicBottomBinding((LinearLayout) rootView, ivBack, progressBar,
+      return new DialogMusicBottomBinding((ConstraintLayout) rootView, ivBack, progressBar,
           recyclerView, tvPath, tvSave, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
