@@ -144,11 +144,11 @@ public class AboutAppActivity extends BaseActivity{
                 binding.tvCheckVersion.setVisibility(View.VISIBLE);
                 binding.ivEnter.setVisibility(View.VISIBLE);
                 binding.tvLatest.setVisibility(View.GONE);
-                binding.tvCheckVersion.setText("NEW V" + appVersionName);
+                binding.tvCheckVersion.setText("NEW V" + eddictControllerBean.getVersionname());
                 if (checkBoolean) {
                     // The last two arguments are the left and right button labels, so leftClick is
                     // "update later" and rightClick is "update now".
-                    NormalDialog normalDialog = new NormalDialog(this, getString(R.string.version_upgrade) + getString(R.string.version_new) + "V" + appVersionName, "", "", getString(R.string.update_later), getString(R.string.update_now));
+                    NormalDialog normalDialog = new NormalDialog(this, getString(R.string.version_upgrade) + getString(R.string.version_new) + "V" + eddictControllerBean.getVersionname(), "", "", getString(R.string.update_later), getString(R.string.update_now));
                     normalDialog.setCanceledOnTouchOutside(false);
                     normalDialog.show();
                     normalDialog.setDelegate(new NormalDialog.NormalDelegate() {

@@ -15,9 +15,14 @@ public class UpgradeBean {
 
     public static class EddictControllerBean {
         private String versioncode;
+        private String versionname;
 
         public String getVersioncode() {
             return versioncode;
+        }
+
+        public String getVersionname() {
+            return versionname;
         }
     }
 }
