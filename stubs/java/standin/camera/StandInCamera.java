@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 public class StandInCamera {
@@ -46,7 +48,13 @@ public class StandInCamera {
     }
 
     private void frame() {
-        Bitmap bm = scene == null ? null : BitmapFactory.decodeFile(scene);
+        Bitmap bm = null;
+        if (scene != null) {
+            try (FileInputStream in = new FileInputStream(scene)) {
+                bm = BitmapFactory.decodeStream(in);
+            } catch (IOException nothingToFilm) {
+            }
+        }
         if (bm != null && callback != null) {
             int w = bm.getWidth() & ~1, h = bm.getHeight() & ~1;
             int[] px = new int[w * h];

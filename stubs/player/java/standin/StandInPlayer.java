@@ -25,6 +25,8 @@ public class StandInPlayer {
     public interface Handler { void handle(Client c, byte[] body) throws IOException; }
 
     public final PlayerState state;
+    /** Its screen, served on 9530 while the player is started (screen view). */
+    public ScreenServer screen;
     private final int wantPort;
     private final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -46,6 +48,7 @@ public class StandInPlayer {
 
     public synchronized void start() throws IOException {
         server = new ServerSocket(wantPort, 50, InetAddress.getLoopbackAddress());
+        screen = new ScreenServer(ScreenServer.PORT);
         port = server.getLocalPort();
         timer = Executors.newSingleThreadScheduledExecutor();
         for (Object[] j : jobs) {
@@ -66,6 +69,7 @@ public class StandInPlayer {
     public synchronized void stop() {
         if (server == null) return;
         timer.shutdownNow();
+        try { screen.close(); } catch (IOException ignored) { }
         try { server.close(); } catch (IOException ignored) { }
         for (Client c : clients) c.close();
         server = null;

@@ -34,6 +34,11 @@ public class UpdateServer {
         http.start();
     }
 
+    /** Args: versionCode versionName of the newest release. Runs until killed. */
+    public static void main(String[] args) throws IOException {
+        new UpdateServer(PORT, Integer.parseInt(args[0]), args[1]);
+    }
+
     /** Publishes a new release of the app. */
     public void release(int versionCode, String versionName) {
         this.versionCode = versionCode;

@@ -1,0 +1,77 @@
+package com.lorvivik.eddictcontrol.screen;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.lorvivik.eddictcontrol.AppHost;
+import com.lorvivik.eddictcontrol.R;
+import com.lorvivik.eddictcontrol.gui.screenmrroring.ScreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.PlayerState;
+import standin.StandInPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenViewTest {
+    private final List<byte[]> decoded = new CopyOnWriteArrayList<>();
+    private StandInPlayer player;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> {
+            byte[] b = new byte[in.remaining()];
+            in.get(b);
+            decoded.add(b);
+        }));
+        AppHost.wifi();
+        player = new StandInPlayer(new PlayerState(), 9527);
+        player.start();
+        Host.connect();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.disconnect();
+        player.stop();
+        ShadowMediaCodec.clearCodecs();
+    }
+
+    @Test
+    public void viewAndTouchPlayerScreen() {
+        ActivityController<ScreenActivity> c = Robolectric.buildActivity(ScreenActivity.class).setup();
+        SurfaceView view = c.get().findViewById(R.id.sv_remote_desktop);
+        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(view.getHolder());
+
+        Host.waitFor("a frame of the player's screen at the decoder", () -> !decoded.isEmpty());
+        assertArrayEquals(new byte[]{0, 0, 0, 1, 0x67}, Arrays.copyOf(decoded.get(0), 5));
+
+        // tapped until the control link is up
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 4f, 0);
+        Host.waitFor("the touch at the player", () -> {
+            if (player.screen.touches().isEmpty()) view.dispatchTouchEvent(down);
+            return !player.screen.touches().isEmpty();
+        });
+        float[] t = player.screen.touches().get(0);
+        assertEquals(MotionEvent.ACTION_DOWN, (int) t[0]);
+        assertEquals(1080f, t[2], 2f);
+        assertEquals(270f, t[3], 2f);
+        c.pause().stop().destroy();
+    }
+}
