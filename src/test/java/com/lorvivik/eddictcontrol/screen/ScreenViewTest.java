@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.lorvivik.eddictcontrol.AppHost;
+import com.lorvivik.eddictcontrol.MainActivity;
 import com.lorvivik.eddictcontrol.R;
 import com.lorvivik.eddictcontrol.gui.screenmrroring.ScreenActivity;
 
@@ -55,9 +58,13 @@ public class ScreenViewTest {
 
     @Test
     public void viewAndTouchPlayerScreen() {
-        ActivityController<ScreenActivity> c = Robolectric.buildActivity(ScreenActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_wireless_projection).performClick();
+        ActivityController<ScreenActivity> c = Robolectric.buildActivity(ScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         SurfaceView view = c.get().findViewById(R.id.sv_remote_desktop);
         for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(view.getHolder());
+        shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
 
         Host.waitFor("a frame of the player's screen at the decoder", () -> !decoded.isEmpty());
         assertArrayEquals(new byte[]{0, 0, 0, 1, 0x67}, Arrays.copyOf(decoded.get(0), 5));
