@@ -69,8 +69,8 @@ public class ScanConnectTest {
     @Test
     public void connectByQrCode() throws Exception {
         scan("127.0.0.1");
-        Host.waitFor("connected", () -> AppHost.texts(search).contains(search.getString(R.string.connect_success)));
-        Host.waitFor("the device saved", () -> shadowOf(search).peekNextStartedActivity() != null);
+        AppHost.waitFor("connected", () -> AppHost.texts(search).contains(search.getString(R.string.connect_success)), 8000);
+        AppHost.waitFor("the device saved", () -> shadowOf(search).peekNextStartedActivity() != null, 8000);
         assertEquals(MyDeviceActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertEquals("127.0.0.1", NsdInfo.dnsArray().get(0).ip);
     }
@@ -97,7 +97,7 @@ public class ScanConnectTest {
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup();
-        Host.waitFor("the code read", () -> capture.get().isFinishing());
+        AppHost.waitFor("the code read", () -> capture.get().isFinishing(), 8000);
         capture.pause().stop().destroy();
     }
 }

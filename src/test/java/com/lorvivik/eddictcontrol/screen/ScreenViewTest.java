@@ -13,7 +13,10 @@ import android.view.SurfaceView;
 import com.lorvivik.eddictcontrol.AppHost;
 import com.lorvivik.eddictcontrol.MainActivity;
 import com.lorvivik.eddictcontrol.R;
+import com.lorvivik.eddictcontrol.broadcast.NsdInfo;
 import com.lorvivik.eddictcontrol.gui.screenmrroring.ScreenActivity;
+import com.lorvivik.eddictcontrol.netty.NettyShare;
+import com.lorvivik.eddictcontrol.synclink.SyncInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +49,7 @@ public class ScreenViewTest {
         AppHost.wifi();
         player = new StandInPlayer(new PlayerState(), 9527);
         player.start();
-        Host.connect();
+        connect();
     }
 
     @After
@@ -66,19 +69,28 @@ public class ScreenViewTest {
         shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
         shadowOf(Looper.getMainLooper()).idle();
 
-        Host.waitFor("a frame of the player's screen at the decoder", () -> !decoded.isEmpty());
+        AppHost.waitFor("a frame of the player's screen at the decoder", () -> !decoded.isEmpty(), 8000);
         assertArrayEquals(new byte[]{0, 0, 0, 1, 0x67}, Arrays.copyOf(decoded.get(0), 5));
 
         // tapped until the control link is up
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 4f, 0);
-        Host.waitFor("the touch at the player", () -> {
+        AppHost.waitFor("the touch at the player", () -> {
             if (player.screen.touches().isEmpty()) view.dispatchTouchEvent(down);
             return !player.screen.touches().isEmpty();
-        });
+        }, 8000);
         float[] t = player.screen.touches().get(0);
         assertEquals(MotionEvent.ACTION_DOWN, (int) t[0]);
         assertEquals(1080f, t[2], 2f);
         assertEquals(270f, t[3], 2f);
         c.pause().stop().destroy();
+    }
+
+    /** Connected to the stand-in player and saved, as Search device leaves it. */
+    private static void connect() {
+        SyncInstance.getInstance().connectInfo = new NsdInfo();
+        NettyShare.getInstance().isDis = false;
+        NettyShare.getInstance().connectIp("127.0.0.1");
+        AppHost.waitFor("connected", () -> "127.0.0.1".equals(SyncInstance.getInstance().connectInfo.ip), 8000);
+        NsdInfo.saveDns(SyncInstance.getInstance().connectInfo);
     }
 }
