@@ -5,10 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.lorvivik.eddictcontrol.AppHost;
 import com.lorvivik.eddictcontrol.MainActivity;
+import com.lorvivik.eddictcontrol.R;
 import com.lorvivik.eddictcontrol.broadcast.NsdInfo;
 import com.lorvivik.eddictcontrol.gui.device.InputIpActivity;
 import com.lorvivik.eddictcontrol.gui.device.MyDeviceActivity;
@@ -21,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
+import standin.DeviceReplies;
 import standin.NsdStandIn;
 import standin.PlayerState;
 import standin.StandInPlayer;
@@ -55,7 +65,7 @@ public class ConnectTest {
         MyDeviceActivity activity = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
         assertTrue(AppHost.texts(activity).contains("My devices"));
         assertTrue(AppHost.texts(activity).contains("Add device"));
-        activity.findViewById(com.lorvivik.eddictcontrol.R.id.iv_add).performClick();
+        activity.findViewById(R.id.iv_add).performClick();
         assertEquals(SearchDeviceActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
@@ -73,7 +83,7 @@ public class ConnectTest {
         SearchDeviceActivity search = Robolectric.buildActivity(SearchDeviceActivity.class).setup().get();
         assertEquals(1, NsdStandIn.announce(search, player));
         AppHost.waitFor("discovered row", () -> AppHost.texts(search).contains(player.state.name), 5000);
-        search.findViewById(com.lorvivik.eddictcontrol.R.id.tv_add).performClick();
+        search.findViewById(R.id.tv_add).performClick();
         awaitConnected(search);
         MyDeviceActivity devices = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
         assertTrue(AppHost.texts(devices).contains(player.state.name));
@@ -82,8 +92,8 @@ public class ConnectTest {
     @Test
     public void typedIpConnectsAndBadInputIsRefused() {
         InputIpActivity input = Robolectric.buildActivity(InputIpActivity.class).setup().get();
-        android.widget.EditText ip = input.findViewById(com.lorvivik.eddictcontrol.R.id.et_ip);
-        android.view.View add = input.findViewById(com.lorvivik.eddictcontrol.R.id.tv_add);
+        android.widget.EditText ip = input.findViewById(R.id.et_ip);
+        android.view.View add = input.findViewById(R.id.tv_add);
         add.performClick();
         assertEquals("The input cannot be empty", ShadowToast.getTextOfLatestToast());
         ip.setText("0.1.2.3");
@@ -93,5 +103,76 @@ public class ConnectTest {
         ip.setText("127.0.0.1");
         add.performClick();
         awaitConnected(input);
+    }
+
+    /** My device with the stand-in saved, its row tapped: connects and opens the main screen. */
+    private MyDeviceActivity openSavedAndConnect() {
+        NsdInfo saved = new NsdInfo();
+        saved.ip = "127.0.0.1";
+        saved.uniqueSn = player.state.serial;
+        saved.rename = player.state.name;
+        saved.model = player.state.model;
+        NsdInfo.saveDns(saved);
+        MyDeviceActivity devices = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
+        AppHost.run(100);
+        row(devices).performClick();
+        AppHost.waitFor("connect", () -> "Connected".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        return devices;
+    }
+
+    private static View row(MyDeviceActivity devices) {
+        return ((RecyclerView) devices.findViewById(R.id.recycler_view)).getChildAt(0);
+    }
+
+    private static void more(MyDeviceActivity devices, int item) {
+        row(devices).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        AppHost.run(100);
+    }
+
+    @Test
+    public void tappingSavedDeviceOpensMainScreenWithTabsAndMiniPlayer() {
+        MyDeviceActivity devices = openSavedAndConnect();
+        Intent main = next(devices);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        AppHost.run(500);
+        TabLayout tabs = activity.binding.tabs;
+        assertEquals(4, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        AppHost.waitFor("mini player", () -> AppHost.texts(activity).contains(player.state.current().title), 10000);
+    }
+
+    @Test
+    public void renameDisconnectConnectAndDeleteFromMore() {
+        MyDeviceActivity devices = openSavedAndConnect();
+        more(devices, R.id.tv_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_content)).setText("Kitchen");
+        rename.findViewById(R.id.ll_right).performClick();
+        AppHost.waitFor("renamed row", () -> "Kitchen".equals(player.state.name) && AppHost.texts(devices).contains("Kitchen"), 10000);
+
+        more(devices, R.id.tv_connect);
+        AppHost.waitFor("disconnected", () -> player.clientCount() == 0 && !NettyShare.getInstance().isConnected(), 10000);
+        more(devices, R.id.tv_connect);
+        AppHost.waitFor("connected again", () -> NettyShare.getInstance().isConnected(), 10000);
+
+        more(devices, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_right).performClick();
+        assertEquals(0, NsdInfo.dnsArray().size());
+        assertTrue(AppHost.texts(devices).contains("Add device"));
+    }
+
+    @Test
+    public void languagePushRestartsMyDeviceInThatLanguage() {
+        MyDeviceActivity devices = openSavedAndConnect();
+        next(devices);
+        DeviceReplies.pushLanguage(player, "zh");
+        AppHost.waitFor("restart", () -> {
+            Intent restart = next(devices);
+            return restart != null && restart.getComponent().getClassName().equals(MyDeviceActivity.class.getName());
+        }, 10000);
+        MyDeviceActivity restarted = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
+        assertTrue(AppHost.texts(restarted).toString(), AppHost.texts(restarted).contains("我的设备"));
     }
 }
