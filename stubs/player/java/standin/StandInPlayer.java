@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -45,7 +46,9 @@ public class StandInPlayer {
     public void every(long periodMs, Runnable task) { jobs.add(new Object[]{periodMs, task}); }
 
     public synchronized void start() throws IOException {
-        server = new ServerSocket(wantPort, 50, InetAddress.getLoopbackAddress());
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), wantPort), 50);
         port = server.getLocalPort();
         timer = Executors.newSingleThreadScheduledExecutor();
         for (Object[] j : jobs) {
