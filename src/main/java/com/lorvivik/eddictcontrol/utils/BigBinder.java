@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Stores the caller's list itself, so later changes to that list show through this binder.
  */
 public class BigBinder extends Binder {
-    ArrayList<ItemStorageBean> arrayList;
+    public ArrayList<ItemStorageBean> arrayList;
         public BigBinder(ArrayList<ItemStorageBean>  arrayList) {
            this.arrayList = arrayList;
         }
