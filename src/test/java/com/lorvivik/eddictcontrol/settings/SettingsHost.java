@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -99,9 +100,13 @@ public abstract class SettingsHost {
 
     /** The screen the app opened last, started. */
     static <T extends Activity> T opened(Class<T> type) {
+        return openedController(type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> openedController(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static boolean shows(Activity activity, String text) {
