@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.BindException;
 import java.util.List;
 
 import standin.PlayerState;
@@ -41,7 +42,16 @@ public abstract class SettingsHost {
     public void link() throws Exception {
         AppHost.wifi();
         player = new StandInPlayer(new PlayerState(), 9527);
-        player.start();
+        // The port may still be held for a moment by the previous test's player.
+        for (int tries = 0; ; tries++) {
+            try {
+                player.start();
+                break;
+            } catch (BindException e) {
+                if (tries == 50) throw e;
+                Thread.sleep(100);
+            }
+        }
         settings = SettingsReplies.of(player);
         NettyShare.getInstance().isDis = false;
         NettyShare.getInstance().connectIp("127.0.0.1");
