@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.BindException;
+import java.nio.file.Paths;
 import java.util.List;
 
 import standin.PlayerState;
@@ -41,7 +42,7 @@ public abstract class SettingsHost {
     @Before
     public void link() throws Exception {
         AppHost.wifi();
-        player = new StandInPlayer(new PlayerState(), 9527);
+        player = new StandInPlayer(PlayerState.load(Paths.get("stubs/player/library.txt")), 9527);
         // The port may still be held for a moment by the previous test's player.
         for (int tries = 0; ; tries++) {
             try {
