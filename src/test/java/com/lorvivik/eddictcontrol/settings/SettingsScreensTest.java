@@ -123,7 +123,9 @@ public class SettingsScreensTest extends SettingsHost {
 
     @Test
     public void restoreFactorySettings() {
-        settings.groups.get("audio").put("gain", 3);
+        synchronized (player.state) {
+            settings.groups.get("audio").put("gain", 3);
+        }
         MainActivity main = settingsTab();
         rowView(main, "restore_factory").performClick();
         RestoreFactoryActivity screen = opened(RestoreFactoryActivity.class);
