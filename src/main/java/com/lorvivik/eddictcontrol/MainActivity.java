@@ -227,7 +227,6 @@ Log.e(TAG, "onClick: view.getId()==="+view.getId() );
             queueDialog = new QueueDialog(this);
             queueDialog.show();
         } else if (view.getId() == R.id.layout_play) {
-            startActivity(new Intent(this, PlayingActivity.class));
             PlayingActivity.startPlayingActivity(this, null);
         }
     }

@@ -823,9 +823,6 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.iv_cover:
                 if (activity!=null&&!activity.isFinishing()){
-                    startActivity(new Intent(activity,PlayingActivity.class));
-                    // The playing screen is started twice: once by an explicit intent and once by
-                    // the static helper.
                     PlayingActivity.startPlayingActivity(activity,null );
                 }
                 break;

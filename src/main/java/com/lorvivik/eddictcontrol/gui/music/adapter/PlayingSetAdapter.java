@@ -17,5 +17,7 @@ public class PlayingSetAdapter extends BaseMultiItemQuickAdapter<ItemSetBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ItemSetBean item) {
+        helper.setText(R.id.tv_name, item.name);
+        if (item.type == 3) ((android.widget.CompoundButton) helper.getView(R.id.switch_status)).setChecked(item.position == 1);
     }
 }
