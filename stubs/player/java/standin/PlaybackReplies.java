@@ -46,7 +46,7 @@ public final class PlaybackReplies {
 
         p.on(787, (c, body) -> {
             s.control(PlayControlReq.parseFrom(body).getControl());
-            c.send(788, PlayControlNotify.newBuilder().setControl(s.status).build());
+            c.send(788, PlayControlNotify.newBuilder().setControl(s.status()).build());
             c.send(1793, DeviceReplies.playInfo(s));
         });
         p.on(790, (c, body) -> {
@@ -75,20 +75,26 @@ public final class PlaybackReplies {
             if (r.getPlayType() != PlayType.PLAY_QUEUE || r.getPosition() >= s.queue.size()) return;
             s.play(new ArrayList<>(s.queue), r.getPosition());
             c.send(1793, DeviceReplies.playInfo(s));
-            c.send(788, PlayControlNotify.newBuilder().setControl(s.status).build());
+            c.send(788, PlayControlNotify.newBuilder().setControl(s.status()).build());
         });
         p.on(1867, (c, body) -> {
             SetPlayQueueReq r = SetPlayQueueReq.parseFrom(body);
             if (r.getType() == 2) {
                 s.control(ControlType.STOP_SONG);
                 s.queue.clear();
-                s.queuePos = 0;
             } else if (r.getType() == 1 && r.getPos() < s.queue.size()) {
-                boolean playing = r.getPos() == s.queuePos;
-                s.queue.remove(r.getPos());
-                if (r.getPos() < s.queuePos || s.queuePos >= s.queue.size()) s.queuePos = Math.max(0, s.queuePos - 1);
-                if (playing) s.seek(0);
-                if (s.queue.isEmpty()) s.status = ControlType.STOP_SONG;
+                int pos = s.queuePos(), at = s.positionMs();
+                ControlType was = s.status();
+                List<PlayerState.Song> rest = new ArrayList<>(s.queue);
+                rest.remove(r.getPos());
+                if (rest.isEmpty()) {
+                    s.control(ControlType.STOP_SONG);
+                    s.queue.clear();
+                } else {
+                    s.play(rest, r.getPos() < pos ? pos - 1 : Math.min(pos, rest.size() - 1));
+                    s.seek(r.getPos() == pos ? 0 : at);
+                    if (was != ControlType.PLAY_SONG) s.control(was);
+                }
             } else return;
             c.send(1868, SetPlayQueueResp.newBuilder().setType(r.getType()).setPos(r.getPos()).build());
             c.send(1793, DeviceReplies.playInfo(s));
@@ -172,7 +178,7 @@ public final class PlaybackReplies {
             sleepAt[0] = 0;
             s.control(ControlType.PAUSE_SONG);
             p.pushAll(2054, set.get(514).setPosition(0).build());
-            p.pushAll(788, PlayControlNotify.newBuilder().setControl(s.status).build());
+            p.pushAll(788, PlayControlNotify.newBuilder().setControl(s.status()).build());
         });
     }
 
