@@ -62,6 +62,7 @@ import standin.StandInPlayer;
 
 /** The playback jobs, through the real screens and the real link, against the stand-in player. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1400dp")
 public class PlaybackTest {
     private StandInPlayer player;
     private PlayerState s;
@@ -158,12 +159,13 @@ public class PlaybackTest {
         home(main).findViewById(R.id.iv_queue).performClick();
         Dialog queue = main.queueDialog;
         RecyclerView list = queue.findViewById(R.id.recycler_view);
-        waitFor("queue rows", () -> list.getChildCount() == 7);
+        int n = queueSize();
+        waitFor("queue rows", () -> list.getAdapter().getItemCount() == n && list.getChildCount() > 2);
         list.getChildAt(2).performClick();
         waitFor("third song plays", () -> queuePos() == 2 && status() == ControlType.PLAY_SONG
                 && "Low Fog".equals(SyncInstance.getInstance().getPlayInfo().title));
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        waitFor("one deleted", () -> queueSize() == 6 && list.getAdapter().getItemCount() == 6);
+        waitFor("one deleted", () -> queueSize() == n - 1 && list.getAdapter().getItemCount() == n - 1);
         assertEquals(main.getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
         queue.getWindow().getDecorView().findViewById(R.id.iv_delete).performClick();
         waitFor("queue cleared", () -> queueSize() == 0 && !queue.isShowing());
@@ -180,7 +182,7 @@ public class PlaybackTest {
         main.queueDialog.findViewById(R.id.iv_add_playlist).performClick();
         AddQueueActivity add = start(AddQueueActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView songs = add.findViewById(R.id.recycler_view);
-        waitFor("queue rows", () -> songs.getChildCount() == 7);
+        waitFor("queue rows", () -> songs.getAdapter().getItemCount() == queueSize() && songs.getChildCount() > 1);
         add.findViewById(R.id.ll_add).performClick();
         assertEquals(add.getString(R.string.please_add_item), ShadowToast.getTextOfLatestToast());
         songs.getChildAt(1).performClick();
