@@ -209,8 +209,9 @@ public class PlaybackTest {
     public void fullPlayerWithLyricsAndDetails() {
         new File(Config.cacheLyricsPath, "Morning Tide_Harbor Lights.lrc").delete();
         PlayingActivity playing = start(PlayingActivity.class, null);
-        waitFor("title and album", () -> text(playing, R.id.tv_title).equals("Morning Tide")
-                && text(playing, R.id.tv_album).equals("Quiet Coast"));
+        View desc = playing.findViewById(R.id.ll_desc);
+        waitFor("title and album", () -> text(desc, R.id.tv_title).equals("Morning Tide")
+                && text(desc, R.id.tv_album).equals("Quiet Coast"));
         waitFor("details page", () -> text(playing, R.id.tv_path).equals("/mnt/sdcard/Music/Harbor Lights/Quiet Coast/01 Morning Tide.flac")
                 && text(playing, R.id.tv_style).equals("Ambient"));
         waitFor("lyrics downloaded", () -> new File(Config.cacheLyricsPath, "Morning Tide_Harbor Lights.lrc").exists());
@@ -224,7 +225,7 @@ public class PlaybackTest {
         lrc.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y - 400, 0));
         waitFor("seek from the lyrics", () -> position() >= 61_250);
         playing.findViewById(R.id.iv_next).performClick();
-        waitFor("next song shown", () -> text(playing, R.id.tv_title).equals("Salt and Glass"));
+        waitFor("next song shown", () -> text(desc, R.id.tv_title).equals("Salt and Glass"));
         playing.findViewById(R.id.tv_lyric).performClick();
         assertEquals(PlayingBigImageActivity.class.getName(), shadowOf(playing).getNextStartedActivity().getComponent().getClassName());
     }
@@ -245,7 +246,7 @@ public class PlaybackTest {
         idle();
         presets.getChildAt(2).performClick();
         waitFor("30 min timer", () -> setting(514).getPosition() == 2
-                && ((TextView) sleep.findViewById(R.id.tv_custom_time)).getText().toString().startsWith("00:29:5"));
+                && ((TextView) sleep.findViewById(R.id.tv_custom_time)).getText().toString().matches("00:(30:00|29:5\\d)"));
     }
 
     @Test

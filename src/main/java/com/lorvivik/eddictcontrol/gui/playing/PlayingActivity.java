@@ -44,6 +44,8 @@ public class PlayingActivity extends BaseActivity {
     private LrcViewFragment lrcFragment;
     private QueueDialog queueDialog;
     private int page = 1;
+    /** The song whose cover the cover page shows. */
+    private SongDetail coverOf;
 
     public static void startPlayingActivity(Context context, Bundle extras) {
         Intent intent = new Intent(context, PlayingActivity.class);
@@ -176,22 +178,29 @@ public class PlayingActivity extends BaseActivity {
         return true;
     }
 
-    /** A track or status change: the pages follow too. */
+    /** A track or status change: the lyrics are loaded again. */
     @Override
     public void refreshAdapter() {
         SongDetail ret = SyncInstance.getInstance().getPlayInfo();
         if (!layout(ret)) return;
-        descFragment.setPlayingInfo();
         lrcFragment.setPlayingInfo();
-        if (imageFragment.getView() != null && !imageFragment.updateCover())
-            imageFragment.setImage(ret.coverUrl, ret.filename);
+        pages(ret);
     }
 
-    /** Every second: the progress and the lyric line. */
+    /** Every second: the progress, the lyric line, and the pages whose views exist by now. */
     @Override
     public void playInfo() {
         SongDetail ret = SyncInstance.getInstance().getPlayInfo();
-        if (layout(ret)) lrcFragment.updateLrc(Math.max(ret.position - ret.time, 0), true, false);
+        if (!layout(ret)) return;
+        pages(ret);
+        lrcFragment.updateLrc(Math.max(ret.position - ret.time, 0), true, false);
+    }
+
+    private void pages(SongDetail ret) {
+        descFragment.setPlayingInfo();
+        if (imageFragment.getView() == null || ret.equals(coverOf)) return;
+        coverOf = ret;
+        if (!imageFragment.updateCover()) imageFragment.setImage(ret.coverUrl, ret.filename);
     }
 
     @Override
