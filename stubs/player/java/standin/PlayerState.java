@@ -37,6 +37,10 @@ public class PlayerState {
     /** 1 order, 2 random, 3 list repeat, 4 single repeat. */
     public int playMode = 1;
     public int volume = 30, maxVolume = 100, volumeLocked;
+    /** 0 the library, 1-3 a line input (USB DAC, coaxial, optical), 4 Bluetooth. */
+    public int inputPort;
+    /** Where the lyric file of a song is served: this + song id (set by PlaybackReplies). */
+    public String lrcBase = "";
     private long posMs, sinceMs;
     private final Random random = new Random();
 
@@ -145,6 +149,7 @@ public class PlayerState {
                 .setFilepath(g.path).setFilename(g.path.substring(g.path.lastIndexOf('/') + 1))
                 .setTimeEnd(g.durationSec * 1000).setCodec(g.codec).setSampleRate(g.sampleRate)
                 .setBitsPerSample(g.bits).setChannel(g.channels).setFav(g.fav).setSource(1)
-                .setPlaymode(playMode).setBadge(true);
+                .setPlaymode(playMode).setBadge(true)
+                .setInputPort(inputPort).setLrcUrl(lrcBase.isEmpty() ? "" : lrcBase + g.id);
     }
 }

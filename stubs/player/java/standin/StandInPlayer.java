@@ -37,6 +37,7 @@ public class StandInPlayer {
         this.state = state;
         this.wantPort = port;
         DeviceReplies.install(this);
+        PlaybackReplies.install(this);
     }
 
     public void on(int cmd, Handler h) { handlers.put(cmd, h); }
