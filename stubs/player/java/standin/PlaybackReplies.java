@@ -1,6 +1,6 @@
 // Stand-in for the network music player, used to run and test the app: the playback replies
-// (transport, seek, volume, play mode, queue, favourite of the playing song, playlists, power off,
-// play settings) and a loopback HTTP server for the lyric files of the songs (the lrc URL).
+// (transport, seek, volume, play mode, queue, favourite of the playing song, playlists, play
+// settings) and a loopback HTTP server for the lyric files of the songs (the lrc URL).
 package standin;
 
 import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.*;
@@ -137,12 +137,6 @@ public final class PlaybackReplies {
                 for (int id : r.getItemsList())
                     if (!l.songs.contains((long) id)) { l.songs.add((long) id); b.addItems(id); }
             c.send(1875, b.build());
-        });
-        p.on(1880, (c, body) -> {
-            SetItemReq r = SetItemReq.parseFrom(body);
-            if (!r.getName().equals("shutdown_now")) return;
-            s.control(ControlType.PAUSE_SONG);
-            c.send(1881, SetItemResp.newBuilder().setName(r.getName()).setValue(r.getValue()).build());
         });
         p.on(2051, (c, body) -> {
             ItemSetBeanList.Builder b = ItemSetBeanList.newBuilder();
