@@ -73,8 +73,7 @@ public class ConnectTest {
     private void awaitConnected(Activity activity) {
         AppHost.waitFor("connect", () -> NettyShare.getInstance().isConnected()
                 && AppHost.texts(activity).contains("Connected"), 10000);
-        AppHost.run(1700);
-        assertEquals(1, NsdInfo.dnsArray().size());
+        AppHost.waitFor("device saved", () -> NsdInfo.dnsArray().size() == 1, 5000);
         assertEquals(MyDeviceActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
