@@ -40,6 +40,7 @@ public class StandInPlayer {
         this.state = state;
         this.wantPort = port;
         DeviceReplies.install(this);
+        PlaybackReplies.install(this);
         SettingsReplies.install(this);
     }
 
