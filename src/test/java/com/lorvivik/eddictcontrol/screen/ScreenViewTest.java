@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.lorvivik.eddictcontrol.AppHost;
 import com.lorvivik.eddictcontrol.MainActivity;
@@ -82,6 +83,11 @@ public class ScreenViewTest {
         assertEquals(MotionEvent.ACTION_DOWN, (int) t[0]);
         assertEquals(1080f, t[2], 2f);
         assertEquals(270f, t[3], 2f);
+
+        TextView volume = c.get().findViewById(R.id.tv_volume);
+        AppHost.waitFor("the player's volume on the side panel", () -> volume.getText().toString().equals("30"), 8000);
+        volume.performClick();
+        AppHost.waitFor("one step louder", () -> player.state.volume == 31 && volume.getText().toString().equals("31"), 8000);
         c.pause().stop().destroy();
     }
 
