@@ -93,9 +93,8 @@ public class LibraryReplies {
             if (pos < 0 || pos >= list.size()) return;
             s.play(list, pos);
             l.plays.merge(list.get(pos).id, 1, Integer::sum);
-            p.pushAll(788, PlayControlNotify.newBuilder().setControl(s.status).build());
-            p.pushAll(1793, GetPlayInfoResp.newBuilder().setPlaystatus(s.status)
-                    .setInfo(s.detail(s.current()).setPosition(s.positionMs())).build()); });
+            p.pushAll(788, PlayControlNotify.newBuilder().setControl(s.status()).build());
+            p.pushAll(1793, DeviceReplies.playInfo(s)); });
 
         p.on(1851, (c, b) -> { SetOpenModeReq r = SetOpenModeReq.parseFrom(b);
             l.modes.put(r.getType(), r.getMode());
@@ -177,12 +176,9 @@ public class LibraryReplies {
                         if (r.getDeleteSource() == 1) l.disk.removeAll(match(l.disk, r.getLibType(), d));
                         break;
                     case NEXT_PLAY:
-                        Song cur = s.current();
                         List<Song> add = new ArrayList<>(hit);
-                        add.remove(cur);
-                        s.queue.removeAll(add);
-                        s.queuePos = Math.max(0, s.queue.indexOf(cur));
-                        s.queue.addAll(s.queue.isEmpty() ? 0 : s.queuePos + 1, add);
+                        add.remove(s.current());
+                        s.queue.addAll(s.queue.isEmpty() ? 0 : s.queuePos() + 1, add);
                         break;
                     case COPY:
                         for (Song g : match(l.disk, r.getLibType(), d)) l.disk.add(copy(l, g, parent(d.getFilepath()), r.getCopyTo()));
