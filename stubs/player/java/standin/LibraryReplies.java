@@ -162,6 +162,7 @@ public class LibraryReplies {
         p.every(40, () -> scanStep(p, l));
 
         p.on(1848, (c, b) -> { SetOperationNotif r = SetOperationNotif.parseFrom(b);
+            if (r.getLibType() == LibraryType.PLAYLIST) return;
             SetOperationResp.Builder out = SetOperationResp.newBuilder().setLibType(r.getLibType()).setOpType(r.getOpType());
             for (SongDetail d : r.getItemsList()) {
                 List<Song> hit = match(s.library, r.getLibType(), d);

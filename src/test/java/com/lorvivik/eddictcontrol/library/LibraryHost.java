@@ -1,5 +1,6 @@
 package com.lorvivik.eddictcontrol.library;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvivik.eddictcontrol.R;
+import com.lorvivik.eddictcontrol.gui.music.fragment.MusicLibraryFragment;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.lorvivik.eddictcontrol.AppHost;
 import com.lorvivik.eddictcontrol.MainActivity;
@@ -17,8 +31,12 @@ import com.lorvivik.eddictcontrol.netty.NettyShare;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +44,7 @@ import standin.PlayerState;
 import standin.StandInPlayer;
 
 /** The library jobs' common ground: the stand-in player in-process, the app connected to it. */
+@Config(qualifiers = "w480dp-h1600dp")
 public abstract class LibraryHost {
     protected PlayerState state;
     protected StandInPlayer player;
@@ -34,7 +53,10 @@ public abstract class LibraryHost {
     public void connect() throws Exception {
         state = PlayerState.load(Paths.get("stubs/player/library.txt"));
         player = new StandInPlayer(state, 9527);
-        player.start();
+        // Port 9527 is fixed in the app; another run on this machine may hold it for a while.
+        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(500)) {
+            try { player.start(); break; } catch (java.net.BindException e) { if (System.currentTimeMillis() > end) throw e; }
+        }
         AppHost.wifi();
         NettyShare.getInstance().isDis = false;
         NettyShare.getInstance().connectIp("127.0.0.1");
@@ -67,40 +89,84 @@ public abstract class LibraryHost {
     /** The home screen on the Music tab (its library page opens on All songs). */
     protected MainActivity musicTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.switchFragment(1);
+        activity.getMainViewPage().setCurrentItem(1, false);
         return activity;
     }
 
     protected static void waitText(Activity activity, String text) {
-        waitFor("'" + text + "' on screen", () -> find(activity.getWindow().getDecorView(), text) != null, 10000);
+        if (System.getProperty("dbg") != null) dump(activity.getWindow().getDecorView());
+        waitFor("'" + text + "' on screen", () -> find(activity, text) != null, 10000);
     }
 
     protected static void waitGone(Activity activity, String text) {
-        waitFor("'" + text + "' gone", () -> find(activity.getWindow().getDecorView(), text) == null, 10000);
+        waitFor("'" + text + "' gone", () -> find(activity, text) == null, 10000);
     }
 
-    /** Clicks the shown view with that text, or the list row holding it. */
+    /** Clicks the shown view with that text (in the activity, a showing dialog or popup), or what holds it. */
     protected static void tap(Activity activity, String text) {
         waitText(activity, text);
-        row(find(activity.getWindow().getDecorView(), text)).performClick();
+        clickable(find(activity, text)).performClick();
         run(200);
     }
 
     protected static void longPress(Activity activity, String text) {
         waitText(activity, text);
-        row(find(activity.getWindow().getDecorView(), text)).performLongClick();
+        clickable(find(activity, text)).performLongClick();
         run(200);
     }
 
-    static View row(View view) {
+    /** Opens page i of the Music library tabs: 0 library, 1 folder, 2 songs, 3 album, 4 artist, 5 genre. */
+    protected static void libraryPage(MainActivity activity, int i) {
+        ((ViewPager) fragment(activity, MusicLibraryFragment.class).getView().findViewById(R.id.pager)).setCurrentItem(i, false);
+        run(300);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) return (T) all.get(i);
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The activity that the last tap started, brought up from the intent it was started with. */
+    protected static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static View clickable(View view) {
         View v = view;
-        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v.getParent() instanceof RecyclerView ? v : view;
+        while (!v.hasOnClickListeners() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    static void dump(View v) {
+        if (v instanceof TextView) { Rect r = new Rect(); System.out.println("DUMP " + ((TextView) v).getText() + " shown=" + v.isShown() + " vis=" + v.getGlobalVisibleRect(r) + " " + r); }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Looks on a showing popup, then a showing dialog, then the activity. */
+    static TextView find(Activity activity, String text) {
+        TextView found = null;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) found = find(popup.getContentView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (found == null && dialog != null && dialog.isShowing()) found = find(dialog.getWindow().getDecorView(), text);
+        return found != null ? found : find(activity.getWindow().getDecorView(), text);
     }
 
     static TextView find(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                && view.getGlobalVisibleRect(new Rect())) return (TextView) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
