@@ -164,6 +164,7 @@ public class LibraryReplies {
         p.on(1848, (c, b) -> { SetOperationNotif r = SetOperationNotif.parseFrom(b);
             if (r.getLibType() == LibraryType.PLAYLIST) return;
             SetOperationResp.Builder out = SetOperationResp.newBuilder().setLibType(r.getLibType()).setOpType(r.getOpType());
+            int[] nextAt = {-1};
             for (SongDetail d : r.getItemsList()) {
                 List<Song> hit = match(s.library, r.getLibType(), d);
                 switch (r.getOpType()) {
@@ -179,7 +180,9 @@ public class LibraryReplies {
                     case NEXT_PLAY:
                         List<Song> add = new ArrayList<>(hit);
                         add.remove(s.current());
-                        s.queue.addAll(s.queue.isEmpty() ? 0 : s.queuePos() + 1, add);
+                        if (nextAt[0] < 0) nextAt[0] = s.queue.isEmpty() ? 0 : s.queuePos() + 1;
+                        s.queue.addAll(nextAt[0], add);
+                        nextAt[0] += add.size();
                         break;
                     case COPY:
                         for (Song g : match(l.disk, r.getLibType(), d)) l.disk.add(copy(l, g, parent(d.getFilepath()), r.getCopyTo()));

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -138,6 +139,15 @@ public abstract class LibraryHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Clicks the view with that id in the list row that shows the text. */
+    protected static void tapIn(Activity activity, String text, int id) {
+        waitText(activity, text);
+        View row = find(activity, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        run(200);
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -151,6 +161,11 @@ public abstract class LibraryHost {
     static void dump(View v) {
         if (v instanceof TextView) { Rect r = new Rect(); System.out.println("DUMP " + ((TextView) v).getText() + " shown=" + v.isShown() + " vis=" + v.getGlobalVisibleRect(r) + " " + r); }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The first shown text on the activity that starts with the prefix, or null. */
+    static String text(Activity activity, String prefix) {
+        return com.lorvivik.eddictcontrol.AppHost.texts(activity).stream().filter(t -> t.startsWith(prefix)).findFirst().orElse(null);
     }
 
     /** Looks on a showing popup, then a showing dialog, then the activity. */

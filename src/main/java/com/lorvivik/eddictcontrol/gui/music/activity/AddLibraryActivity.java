@@ -46,7 +46,7 @@ public class AddLibraryActivity extends BaseActivity {
         enterBinding = ActivityAddLibraryEnterBinding.inflate(getLayoutInflater());
         bindingView(binding.getRoot());
 
-        binding.layoutTitle.title.setText(R.string.add_library);
+        binding.layoutTitle.title.setText(R.string.library);
         binding.tvScan.setText(R.string.add_library);
         adapter = new AddlibraryAdapter(this);
         binding.recyclerView.setLayoutManager(new NoBugGridLayoutManager(this, 1));
