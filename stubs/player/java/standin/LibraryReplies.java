@@ -35,9 +35,14 @@ public class LibraryReplies {
         boolean scanning;
     }
 
+    private static final Map<StandInPlayer, LibraryState> ALL = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static LibraryState of(StandInPlayer p) { return ALL.get(p); }
+
     public static LibraryState install(StandInPlayer p) {
         PlayerState s = p.state;
         LibraryState l = new LibraryState();
+        ALL.put(p, l);
         l.disk.addAll(s.library);
         for (String st : storages(l)) l.roots.add(root(st.substring(st.lastIndexOf('/') + 1), st, 1));
 

@@ -39,6 +39,7 @@ public class StandInPlayer {
         this.wantPort = port;
         DeviceReplies.install(this);
         SettingsReplies.install(this);
+        LibraryReplies.install(this);
     }
 
     public void on(int cmd, Handler h) { handlers.put(cmd, h); }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.PlayerState;
@@ -70,21 +68,12 @@ public abstract class LibraryHost {
         player.stop();
     }
 
-    /** Drives the main looper, its clock moving with real time, until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            run(20);
-        }
+        AppHost.waitFor(what, condition, timeoutMs);
     }
 
     protected static void run(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-        } while (System.currentTimeMillis() < end);
+        AppHost.run(ms);
     }
 
     /** The home screen on the Music tab (its library page opens on All songs). */
@@ -95,7 +84,6 @@ public abstract class LibraryHost {
     }
 
     protected static void waitText(Activity activity, String text) {
-        if (System.getProperty("dbg") != null) dump(activity.getWindow().getDecorView());
         waitFor("'" + text + "' on screen", () -> find(activity, text) != null, 10000);
     }
 
@@ -158,14 +146,9 @@ public abstract class LibraryHost {
         return v;
     }
 
-    static void dump(View v) {
-        if (v instanceof TextView) { Rect r = new Rect(); System.out.println("DUMP " + ((TextView) v).getText() + " shown=" + v.isShown() + " vis=" + v.getGlobalVisibleRect(r) + " " + r); }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
-    }
-
     /** The first shown text on the activity that starts with the prefix, or null. */
     static String text(Activity activity, String prefix) {
-        return com.lorvivik.eddictcontrol.AppHost.texts(activity).stream().filter(t -> t.startsWith(prefix)).findFirst().orElse(null);
+        return AppHost.texts(activity).stream().filter(t -> t.startsWith(prefix)).findFirst().orElse(null);
     }
 
     /** Looks on a showing popup, then a showing dialog, then the activity. */

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.LibraryReplies;
+
 /** Library roots: add a local folder as a root, then remove it with its songs. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRootsTest extends LibraryHost {
@@ -28,11 +30,15 @@ public class LibraryRootsTest extends LibraryHost {
         tap(add, "Add to library");
         waitFor("add screen closed", add::isFinishing, 5000);
         waitText(activity, "/mnt/sdcard/Music");
+        synchronized (state) { assertTrue(LibraryReplies.of(player).roots.stream().anyMatch(o -> o.path.equals("/mnt/sdcard/Music"))); }
 
         tapIn(activity, "/mnt/sdcard/Music", R.id.iv_delete);
         tap(activity, "OK");
         waitGone(activity, "/mnt/sdcard/Music");
-        synchronized (state) { assertTrue(state.library.isEmpty()); }
+        synchronized (state) {
+            assertTrue(state.library.isEmpty());
+            assertEquals(1, LibraryReplies.of(player).roots.size());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvivik.eddictcontrol.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.lorvivik.eddictcontrol.gui.music.fragment.MusicFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.LibraryReplies;
 
 /** Sorting the song list and its long-press bulk actions: play next, favourite, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,6 @@ public class ListOpsTest extends LibraryHost {
         tap(activity, "OK");
         waitGone(activity, "Blue Hour");
         assertEquals(false, has("Blue Hour"));
+        synchronized (state) { assertTrue(LibraryReplies.of(player).disk.stream().noneMatch(g -> g.title.equals("Blue Hour"))); }
     }
 }
