@@ -42,6 +42,18 @@ public class LibraryRootsTest extends LibraryHost {
     }
 
     @Test
+    public void rescanRoot() {
+        synchronized (state) { state.library.removeIf(g -> g.title.equals("Blue Hour")); }
+        MainActivity activity = musicTab();
+        libraryPage(activity, 0);
+        waitText(activity, "11 songs");
+        tapIn(activity, "/mnt/sdcard", R.id.iv_rescan);
+        tap(activity, "OK");
+        waitText(activity, "12 songs");
+        synchronized (state) { assertEquals(12, state.library.size()); }
+    }
+
+    @Test
     public void addWithNothingTicked() {
         MainActivity activity = musicTab();
         libraryPage(activity, 0);
