@@ -151,13 +151,15 @@ public abstract class LibraryHost {
         return AppHost.texts(activity).stream().filter(t -> t.startsWith(prefix)).findFirst().orElse(null);
     }
 
-    /** Looks on a showing popup, then a showing dialog, then the activity. */
+    /** Looks on a showing popup, then the showing dialogs (latest first), then the activity. */
     static TextView find(Activity activity, String text) {
         TextView found = null;
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) found = find(popup.getContentView(), text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (found == null && dialog != null && dialog.isShowing()) found = find(dialog.getWindow().getDecorView(), text);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; found == null && i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) found = find(dialogs.get(i).getWindow().getDecorView(), text);
+        }
         return found != null ? found : find(activity.getWindow().getDecorView(), text);
     }
 

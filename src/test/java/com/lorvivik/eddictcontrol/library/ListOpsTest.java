@@ -3,6 +3,7 @@ package com.lorvivik.eddictcontrol.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.lorvivik.eddictcontrol.gui.music.fragment.MusicFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LibraryReplies;
 
@@ -52,6 +54,18 @@ public class ListOpsTest extends LibraryHost {
             assertEquals("Blue Hour", state.queue.get(state.queuePos() + 1).title);
             assertEquals("Copper Wires", state.queue.get(state.queuePos() + 2).title);
         }
+    }
+
+    /** Needs the playlists side of the stand-in (1027, 1872, 1874: MineReplies). */
+    @Test
+    public void addToPlaylist() {
+        MainActivity activity = select("Blue Hour", "Copper Wires");
+        tap(activity, "Playlist");
+        tap(activity, "New playlist");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("Evening");
+        tap(activity, "OK");
+        tap(activity, "Evening");
+        waitFor("toast", () -> "Added 2 songs".equals(toast()), 5000);
     }
 
     @Test
