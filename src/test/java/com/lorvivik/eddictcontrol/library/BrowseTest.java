@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.LibraryReplies;
+
 /** Browse the library by songs, albums, artists, genres and folders, and play from each. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends LibraryHost {
@@ -78,5 +80,23 @@ public class BrowseTest extends LibraryHost {
         synchronized (state) { assertEquals(3, state.queue.size()); }
         folder.findViewById(R.id.iv_back).performClick();
         waitText(folder, "Mira Solen");
+    }
+
+    @Test
+    public void copyFolder() {
+        MainActivity activity = musicTab();
+        libraryPage(activity, 1);
+        tap(activity, "sdcard");
+        FolderActivity folder = started(activity, FolderActivity.class);
+        tap(folder, "Music");
+        tap(folder, "Mira Solen");
+        longPress(folder, "Small Rooms");
+        tap(folder, "Small Rooms");
+        tap(folder, "Copy");
+        tap(folder, "sdcard");
+        tapIn(folder, "Music", R.id.iv_check);
+        tap(folder, "Save");
+        waitFor("copied", () -> { synchronized (state) { return LibraryReplies.of(player).disk.stream()
+                .filter(g -> g.path.startsWith("/mnt/sdcard/Music/Small Rooms/")).count() == 3; } }, 5000);
     }
 }
