@@ -167,7 +167,8 @@ public class LibraryReplies {
         p.every(40, () -> scanStep(p, l));
 
         p.on(1848, (c, b) -> { SetOperationNotif r = SetOperationNotif.parseFrom(b);
-            if (r.getLibType() == LibraryType.PLAYLIST) return;
+            // Playlists are MineReplies' and song hearts PlaybackReplies'.
+            if (r.getLibType() == LibraryType.PLAYLIST || r.getLibType() == LibraryType.SINGLE && r.getOpType() == OperationType.FAV) return;
             SetOperationResp.Builder out = SetOperationResp.newBuilder().setLibType(r.getLibType()).setOpType(r.getOpType());
             int[] nextAt = {-1};
             for (SongDetail d : r.getItemsList()) {

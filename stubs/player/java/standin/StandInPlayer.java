@@ -43,7 +43,8 @@ public class StandInPlayer {
         LibraryReplies.install(this);
     }
 
-    public void on(int cmd, Handler h) { handlers.put(cmd, h); }
+    /** Adds a handler for cmd; handlers of one command all run, in order, each answering its own cases. */
+    public void on(int cmd, Handler h) { handlers.merge(cmd, h, (a, b) -> (c, body) -> { a.handle(c, body); b.handle(c, body); }); }
 
     /** Runs the task every periodMs while the player is started, with the state locked. */
     public void every(long periodMs, Runnable task) { jobs.add(new Object[]{periodMs, task}); }
