@@ -56,7 +56,7 @@ public class ListOpsTest extends LibraryHost {
         }
     }
 
-    /** Needs the playlists side of the stand-in (1027, 1872, 1874: MineReplies). */
+    /** Playlists (1027, 1872, 1874) are answered by the stand-in's playlists side, not LibraryReplies. */
     @Test
     public void addToPlaylist() {
         MainActivity activity = select("Blue Hour", "Copper Wires");
