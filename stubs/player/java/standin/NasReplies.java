@@ -20,7 +20,8 @@ public final class NasReplies {
 
     /** A UPnP media server: a container tree, id → children (containers and tracks). */
     public static class Upnp {
-        public String name, udn;
+        /** ip is where its description is served, host:port. */
+        public String name, udn, ip;
         public boolean online = true;
         public final Map<String, List<SmbInfo>> tree = new LinkedHashMap<>();
     }
@@ -57,6 +58,7 @@ public final class NasReplies {
         Upnp u = new Upnp();
         u.name = "StandIn Media Server";
         u.udn = "uuid:standin-media-1";
+        u.ip = "127.0.0.1:49152";
         for (Song g : s.library) {
             String artist = "0$" + g.artistId, album = artist + "$" + g.albumId;
             if (!u.tree.containsKey(artist)) child(u, "0", artist, g.artist, 1, "");
@@ -67,6 +69,7 @@ public final class NasReplies {
         Upnp off = new Upnp();
         off.name = "Attic Media Server";
         off.udn = "uuid:standin-media-2";
+        off.ip = "127.0.0.1:49153";
         off.online = false;
         n.upnp.add(off);
         n.lastFound = found(n);
@@ -135,7 +138,7 @@ public final class NasReplies {
                     .setUsername(login[0]).setPassword(login[1]).build());
         }
         for (Upnp u : n.upnp) if (u.online)
-            out.add(SmbInfo.newBuilder().setName(u.name).setTitle(u.name).setUdn(u.udn).setMId("0").setType(0).build());
+            out.add(SmbInfo.newBuilder().setName(u.name).setTitle(u.name).setIp(u.ip).setUdn(u.udn).setMId("0").setType(0).build());
         return out;
     }
 

@@ -54,7 +54,7 @@ public class MineJobsTest {
     }
 
     @After
-    public void down() {
+    public void down() throws Exception {
         stop();
     }
 

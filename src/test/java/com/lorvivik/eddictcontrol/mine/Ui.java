@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvivik.eddictcontrol.AppHost;
+import com.lorvivik.eddictcontrol.netty.NettyData;
 import com.lorvivik.eddictcontrol.netty.NettyShare;
 
 import org.robolectric.Robolectric;
@@ -48,9 +49,13 @@ public final class Ui {
         until("the connection", () -> NettyShare.getInstance().isConnected());
     }
 
-    public static void stop() {
+    /** Disconnects, stops the player and drops the screens' reply listeners, which outlive a test's activities. */
+    public static void stop() throws Exception {
         AppHost.disconnect();
         player.stop();
+        java.lang.reflect.Field callbacks = NettyData.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        ((java.util.Map<?, ?>) callbacks.get(NettyData.getInstance())).clear();
     }
 
     public static void until(String what, BooleanSupplier condition) {

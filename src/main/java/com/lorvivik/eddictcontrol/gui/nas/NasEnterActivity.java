@@ -118,10 +118,15 @@ public class NasEnterActivity extends BaseActivity {
             cacheDetailStack.push(detailInfo);
             cacheFileStack.push(dataArray);
         }
-        detailInfo = pending;
+        SmbInfo folder = pending;
         pending = null;
+        showLevel(items, folder);
+    }
+
+    private void showLevel(List<SmbInfo> items, SmbInfo folder) {
         dataArray = items;
-        binding.tvName.setText(detailInfo.name);
+        detailInfo = folder;
+        binding.tvName.setText(folder.name);
         binding.etSearch.setText("");
         filter();
     }
@@ -135,10 +140,7 @@ public class NasEnterActivity extends BaseActivity {
             finish();
             return;
         }
-        dataArray = cacheFileStack.pop();
-        detailInfo = cacheDetailStack.pop();
-        binding.tvName.setText(detailInfo.name);
-        filter();
+        showLevel(cacheFileStack.pop(), cacheDetailStack.pop());
     }
 
     @Override

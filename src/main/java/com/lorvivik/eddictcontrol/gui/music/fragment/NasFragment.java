@@ -228,13 +228,13 @@ public class NasFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        super.onResume();
         isAccept = true;
         // Registration is checked first so that repeated resumes do not register the same TAG
         // twice.
         if (!NettyData.isRegist(TAG)) {
             NettyData.register(TAG, absInterface);
         }
+        super.onResume();
     }
 
     @Override
@@ -483,7 +483,9 @@ public class NasFragment extends BaseFragment {
             public void onAnimationStart(Animation animation) {
                 isRotate = true;
                 // The list request is sent when the spin actually starts, together with showing
-                // the overlay.
+                // the overlay; the search's replies rebuild the list, so edited or deleted servers
+                // do not linger.
+                dataArray.clear();
                 NettyShare.write(1832);
                 binding.rlProgress.setVisibility(View.VISIBLE);
             }
