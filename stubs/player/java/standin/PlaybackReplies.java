@@ -1,5 +1,5 @@
 // Stand-in for the network music player, used to run and test the app: the playback replies
-// (transport, seek, volume, play mode, queue, favourite of the playing song, playlists, play
+// (transport, seek, volume, play mode, queue, favourite of the playing song, play
 // settings) and a loopback HTTP server for the lyric files of the songs (the lrc URL).
 package standin;
 
@@ -19,10 +19,7 @@ import java.util.Map;
 public final class PlaybackReplies {
     private PlaybackReplies() { }
 
-    public static class Playlist { public long id; public String name; public final List<Long> songs = new ArrayList<>(); }
-
-    /** Playlists by id, and the play settings (2051-2054) by type. */
-    public static final Map<PlayerState, Map<Long, Playlist>> PLAYLISTS = new java.util.WeakHashMap<>();
+    /** The play settings (2051-2054) by type. */
     public static final Map<PlayerState, Map<Integer, ItemSetBean.Builder>> SETTINGS = new java.util.WeakHashMap<>();
     /** Sleep-timer preset minutes, in the order of the app's list. */
     static final int[] SLEEP_MIN = {0, 15, 30, 45, 60, 90};
@@ -32,9 +29,7 @@ public final class PlaybackReplies {
     public static void install(StandInPlayer p) {
         PlayerState s = p.state;
         s.lrcBase = lyricBase(s);
-        Map<Long, Playlist> lists = new LinkedHashMap<>();
         Map<Integer, ItemSetBean.Builder> set = new LinkedHashMap<>();
-        PLAYLISTS.put(s, lists);
         SETTINGS.put(s, set);
         String[] names = {"uv", "usb", "stop_play", "memory", "auto_enter", "folder_jump", "earphone", "gain", "fade",
                 "folder_album", "num_show"};
@@ -110,33 +105,6 @@ public final class PlaybackReplies {
                         b.addItems(s.detail(g));
                     }
             c.send(1849, b.build());
-        });
-        p.on(1027, (c, body) -> {
-            GetPlaylistListResp.Builder b = GetPlaylistListResp.newBuilder().setTotal(lists.size());
-            for (Playlist l : lists.values())
-                b.addItems(PlaylistInfo.newBuilder().setId(l.id).setPlaylist(l.name).setCount(l.songs.size()));
-            c.send(1028, b.build());
-        });
-        p.on(1872, (c, body) -> {
-            PlaylistOpReq r = PlaylistOpReq.parseFrom(body);
-            Playlist l = lists.get((long) r.getPlaylistid());
-            if (r.getOp() == PlyalistOpType.OP_NEW) {
-                l = new Playlist();
-                l.id = lists.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
-                lists.put(l.id, l);
-            } else if (l == null) return;
-            if (r.getOp() == PlyalistOpType.OP_DEL) lists.remove(l.id);
-            else l.name = r.getName();
-            c.send(1873, PlaylistOpResp.newBuilder().setOp(r.getOp()).setName(r.getName()).setPlaylistid((int) l.id).build());
-        });
-        p.on(1874, (c, body) -> {
-            ClassOpReq r = ClassOpReq.parseFrom(body);
-            Playlist l = lists.get((long) r.getPlaylistid());
-            ClassOpResp.Builder b = ClassOpResp.newBuilder();
-            if (l != null && r.getType() == LibraryType.SINGLE)
-                for (int id : r.getItemsList())
-                    if (!l.songs.contains((long) id)) { l.songs.add((long) id); b.addItems(id); }
-            c.send(1875, b.build());
         });
         p.on(2051, (c, body) -> {
             ItemSetBeanList.Builder b = ItemSetBeanList.newBuilder();

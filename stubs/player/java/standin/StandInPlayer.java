@@ -40,9 +40,12 @@ public class StandInPlayer {
         DeviceReplies.install(this);
         PlaybackReplies.install(this);
         SettingsReplies.install(this);
+        MineReplies.install(this, LibraryReplies.install(this));
+        NasReplies.install(this);
     }
 
-    public void on(int cmd, Handler h) { handlers.put(cmd, h); }
+    /** Adds a handler; several areas may answer one command (792, 1848), each the kinds it knows, in install order. */
+    public void on(int cmd, Handler h) { handlers.merge(cmd, h, (a, b) -> (c, body) -> { a.handle(c, body); b.handle(c, body); }); }
 
     /** Runs the task every periodMs while the player is started, with the state locked. */
     public void every(long periodMs, Runnable task) { jobs.add(new Object[]{periodMs, task}); }

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.DeviceReplies;
+import standin.MineReplies;
 import standin.PlaybackReplies;
 import standin.PlayerState;
 import standin.StandInPlayer;
@@ -198,7 +199,7 @@ public class PlaybackTest {
         waitFor("added", () -> (lists.getString(R.string.successfully_adding) + 1 + lists.getString(R.string.piece))
                 .equals(ShadowToast.getTextOfLatestToast()));
         synchronized (s) {
-            PlaybackReplies.Playlist evening = PlaybackReplies.PLAYLISTS.get(s).values().iterator().next();
+            MineReplies.Playlist evening = MineReplies.of(s).playlists.values().iterator().next();
             assertEquals("Evening", evening.name);
             assertEquals(List.of(2L), evening.songs);
         }
