@@ -171,6 +171,9 @@ public class MineJobsTest {
         until("the renamed playlist", () -> find(screen, "Late Evening") != null);
         assertTrue(mine.playlists.values().stream().anyMatch(l -> l.name.equals("Late Evening")));
 
+        tap(row(screen, "Road").findViewById(R.id.tv_collect));
+        until("the playlist to be a favourite", () -> mine.playlists.get(1L).fav == 1);
+
         tap(row(screen, "Road"));
         PlaylistActivity road = next(lists, PlaylistActivity.class);
         View songs = road.getWindow().getDecorView();
