@@ -70,7 +70,7 @@ public final class Ui {
     public static View top(Activity a) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (d.isShowing() && d.getOwnerActivity() != null ? d.getOwnerActivity() == a : d.isShowing() && d.getContext() != null)
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == a))
                 return d.getWindow().getDecorView();
         }
         return a.getWindow().getDecorView();
