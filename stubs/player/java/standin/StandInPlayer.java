@@ -42,7 +42,8 @@ public class StandInPlayer {
         DeviceReplies.install(this);
         PlaybackReplies.install(this);
         SettingsReplies.install(this);
-        LibraryReplies.install(this);
+        MineReplies.install(this, LibraryReplies.install(this));
+        NasReplies.install(this);
     }
 
     /** Adds a handler for cmd; handlers of one command all run, in order, each answering its own cases. */
