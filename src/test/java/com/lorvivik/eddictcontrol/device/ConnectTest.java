@@ -32,11 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import standin.DeviceReplies;
 import standin.NsdStandIn;
-import standin.PlayerState;
 import standin.StandInPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +43,12 @@ public class ConnectTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.wifi();
-        player = new StandInPlayer(PlayerState.load(Paths.get("stubs/player/library.txt")), 9527);
-        player.start();
+        player = AppHost.startPlayer();
     }
 
     @After
-    public void tearDown() {
-        AppHost.disconnect();
-        player.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(player);
     }
 
     private static Intent next(Activity activity) {

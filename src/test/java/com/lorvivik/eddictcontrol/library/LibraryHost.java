@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.lorvivik.eddictcontrol.AppHost;
 import com.lorvivik.eddictcontrol.MainActivity;
-import com.lorvivik.eddictcontrol.netty.NettyShare;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,22 +48,14 @@ public abstract class LibraryHost {
 
     @Before
     public void connect() throws Exception {
-        state = PlayerState.load(Paths.get("stubs/player/library.txt"));
-        player = new StandInPlayer(state, 9527);
-        // Port 9527 is fixed in the app; another run on this machine may hold it for a while.
-        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(500)) {
-            try { player.start(); break; } catch (java.net.BindException e) { if (System.currentTimeMillis() > end) throw e; }
-        }
-        AppHost.wifi();
-        NettyShare.getInstance().isDis = false;
-        NettyShare.getInstance().connectIp("127.0.0.1");
-        waitFor("connection", () -> NettyShare.getInstance().isConnected() && !NettyShare.getUniqueSn().isEmpty(), 10000);
+        player = AppHost.startPlayer();
+        state = player.state;
+        AppHost.connect();
     }
 
     @After
-    public void disconnect() {
-        AppHost.disconnect();
-        player.stop();
+    public void disconnect() throws Exception {
+        AppHost.stop(player);
     }
 
     protected static void waitFor(String what, BooleanSupplier condition, long timeoutMs) {

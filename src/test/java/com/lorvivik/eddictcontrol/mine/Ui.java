@@ -13,14 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvivik.eddictcontrol.AppHost;
-import com.lorvivik.eddictcontrol.netty.NettyData;
-import com.lorvivik.eddictcontrol.netty.NettyShare;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import standin.PlayerState;
@@ -32,30 +29,13 @@ public final class Ui {
     public static PlayerState state;
 
     public static void start() throws Exception {
-        state = PlayerState.load(Paths.get("stubs/player/library.txt"));
-        player = new StandInPlayer(state, 9527);
-        // Other runs on this machine may hold the player's port for a while.
-        for (long end = System.currentTimeMillis() + 120_000; ; Thread.sleep(200)) {
-            try {
-                player.start();
-                break;
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-        }
-        AppHost.wifi();
-        NettyShare.getInstance().isDis = false;
-        NettyShare.getInstance().connectIp("127.0.0.1");
-        until("the connection", () -> NettyShare.getInstance().isConnected());
+        player = AppHost.startPlayer();
+        state = player.state;
+        AppHost.connect();
     }
 
-    /** Disconnects, stops the player and drops the screens' reply listeners, which outlive a test's activities. */
     public static void stop() throws Exception {
-        AppHost.disconnect();
-        player.stop();
-        java.lang.reflect.Field callbacks = NettyData.class.getDeclaredField("callbacks");
-        callbacks.setAccessible(true);
-        ((java.util.Map<?, ?>) callbacks.get(NettyData.getInstance())).clear();
+        AppHost.stop(player);
     }
 
     public static void until(String what, BooleanSupplier condition) {

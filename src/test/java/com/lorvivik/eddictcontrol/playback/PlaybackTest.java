@@ -72,21 +72,17 @@ public class PlaybackTest {
     public void connect() throws Exception {
         s = PlayerState.load(Paths.get("stubs/player/library.txt"));
         s.control(ControlType.PAUSE_SONG);
-        player = new StandInPlayer(s, 9527);
-        player.start();
+        player = AppHost.startPlayer(s);
         SyncInstance.getInstance().setPlayInfo(null);
         SyncInstance.getInstance().setVolumeInfo(null);
-        AppHost.wifi();
-        NettyShare.getInstance().isDis = false;
-        NettyShare.getInstance().connectIp("127.0.0.1");
+        AppHost.connect();
         waitFor("play info", () -> SyncInstance.getInstance().getPlayInfo() != null);
     }
 
     @After
-    public void disconnect() {
+    public void disconnect() throws Exception {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
-        AppHost.disconnect();
-        player.stop();
+        AppHost.stop(player);
     }
 
     @Test

@@ -51,19 +51,16 @@ public class ScanConnectTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.wifi();
-        player = new StandInPlayer(new PlayerState(), 9527);
-        player.start();
+        player = AppHost.startPlayer(new PlayerState());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         search = Robolectric.buildActivity(SearchDeviceActivity.class).setup().get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandInCamera.scene = null;
-        AppHost.disconnect();
-        player.stop();
+        AppHost.stop(player);
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.lorvivik.eddictcontrol.MainActivity;
 import com.lorvivik.eddictcontrol.R;
 import com.lorvivik.eddictcontrol.broadcast.NsdInfo;
 import com.lorvivik.eddictcontrol.gui.screenmrroring.ScreenActivity;
-import com.lorvivik.eddictcontrol.netty.NettyShare;
 import com.lorvivik.eddictcontrol.synclink.SyncInstance;
 
 import org.junit.After;
@@ -47,16 +46,14 @@ public class ScreenViewTest {
             in.get(b);
             decoded.add(b);
         }));
-        AppHost.wifi();
-        player = new StandInPlayer(new PlayerState(), 9527);
-        player.start();
-        connect();
+        player = AppHost.startPlayer(new PlayerState());
+        AppHost.connect();
+        NsdInfo.saveDns(SyncInstance.getInstance().connectInfo);
     }
 
     @After
     public void tearDown() throws Exception {
-        AppHost.disconnect();
-        player.stop();
+        AppHost.stop(player);
         ShadowMediaCodec.clearCodecs();
     }
 
@@ -89,14 +86,5 @@ public class ScreenViewTest {
         volume.performClick();
         AppHost.waitFor("one step louder", () -> player.state.volume == 31 && volume.getText().toString().equals("31"), 8000);
         c.pause().stop().destroy();
-    }
-
-    /** Connected to the stand-in player and saved, as Search device leaves it. */
-    private static void connect() {
-        SyncInstance.getInstance().connectInfo = new NsdInfo();
-        NettyShare.getInstance().isDis = false;
-        NettyShare.getInstance().connectIp("127.0.0.1");
-        AppHost.waitFor("connected", () -> "127.0.0.1".equals(SyncInstance.getInstance().connectInfo.ip), 8000);
-        NsdInfo.saveDns(SyncInstance.getInstance().connectInfo);
     }
 }

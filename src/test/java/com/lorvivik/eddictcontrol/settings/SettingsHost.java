@@ -17,7 +17,6 @@ import com.lorvivik.eddictcontrol.MainActivity;
 import com.lorvivik.eddictcontrol.R;
 import com.lorvivik.eddictcontrol.gui.home.SetItemBean;
 import com.lorvivik.eddictcontrol.gui.home.adapter.HomeSetAdapter;
-import com.lorvivik.eddictcontrol.netty.NettyShare;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.BindException;
-import java.nio.file.Paths;
 import java.util.List;
 
-import standin.PlayerState;
 import standin.SettingsReplies;
 import standin.StandInPlayer;
 
@@ -41,29 +37,14 @@ public abstract class SettingsHost {
 
     @Before
     public void link() throws Exception {
-        AppHost.wifi();
-        player = new StandInPlayer(PlayerState.load(Paths.get("stubs/player/library.txt")), 9527);
-        // The port may still be held for a moment by the previous test's player.
-        for (int tries = 0; ; tries++) {
-            try {
-                player.start();
-                break;
-            } catch (BindException e) {
-                if (tries == 50) throw e;
-                Thread.sleep(100);
-            }
-        }
+        player = AppHost.startPlayer();
         settings = SettingsReplies.of(player);
-        NettyShare.getInstance().isDis = false;
-        NettyShare.getInstance().connectIp("127.0.0.1");
-        AppHost.waitFor("the link", () -> NettyShare.getInstance().isConnected() && player.clientCount() > 0, 5000);
-        AppHost.run(300);
+        AppHost.connect();
     }
 
     @After
-    public void unlink() {
-        AppHost.disconnect();
-        player.stop();
+    public void unlink() throws Exception {
+        AppHost.stop(player);
     }
 
     /** Main screen on the settings tab, its list filled from the player. */
