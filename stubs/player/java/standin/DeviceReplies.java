@@ -8,6 +8,7 @@ import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.GetDeviceInfoResp;
 import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.GetPlayInfoResp;
 import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.GetVolumeInfoResp;
 import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.NormalMessage;
+import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.SongDetail;
 import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.VolumeInfo;
 
 public final class DeviceReplies {
@@ -36,6 +37,7 @@ public final class DeviceReplies {
         PlayerState.Song g = s.current();
         GetPlayInfoResp.Builder b = GetPlayInfoResp.newBuilder().setPlaystatus(s.status());
         if (g != null) b.setInfo(s.detail(g).setPosition(s.positionMs()));
+        else if (s.inputPort > 0) b.setInfo(SongDetail.newBuilder().setInputPort(s.inputPort));
         return b.build();
     }
 

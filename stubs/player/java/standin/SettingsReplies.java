@@ -126,6 +126,9 @@ public final class SettingsReplies {
             IOInfo q = IOInfo.parseFrom(body);
             if (q.getType() >= 1 && q.getType() <= IO_NAMES.length) r.ioType = q.getType();
             c.send(1877, SetIOResp.newBuilder().setName(IO_NAMES[r.ioType - 1]).setType(r.ioType).setSelect(1).build());
+            // the chosen input is what the player now plays (numbered as the app's Config.ioName)
+            p.state.inputPort = r.ioType;
+            p.pushAll(1793, DeviceReplies.playInfo(p.state));
         });
         p.on(1911, (c, body) -> {
             for (MemoryInfoResp item : StoageSpaceInfo.parseFrom(body).getReleaseItemsList()) r.releasable.remove(item.getPath());

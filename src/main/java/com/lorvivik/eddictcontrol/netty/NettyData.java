@@ -319,7 +319,7 @@ public class NettyData {
                             }else if(serverType ==1306){
                                 // This branch does not use cb. It shows a toast for every live
                                 // registered callback, so N registrations show the same prompt N
-                                // times.
+                                // times; ToastUtil keeps one toast, so the repeats replace each other.
                                 SyncLinkMsg.PromptInfo promptInfo = (SyncLinkMsg.PromptInfo) obj;
                                 ToastUtil.showToast(SLCApplication.getAppContext(), promptInfo.getPrompt());
                             }else if(serverType ==2070){

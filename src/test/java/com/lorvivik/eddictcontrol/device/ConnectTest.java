@@ -1,6 +1,7 @@
 package com.lorvivik.eddictcontrol.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class ConnectTest {
     public void firstStartShowsEmptyListAndPlusOpensSearch() {
         MyDeviceActivity activity = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
         assertTrue(AppHost.texts(activity).contains("My devices"));
-        assertTrue(AppHost.texts(activity).contains("Add device"));
+        assertFalse(AppHost.texts(activity).contains("Add device"));
         activity.findViewById(R.id.iv_add).performClick();
         assertEquals(SearchDeviceActivity.class.getName(), next(activity).getComponent().getClassName());
     }

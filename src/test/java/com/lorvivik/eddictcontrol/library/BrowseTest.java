@@ -1,6 +1,7 @@
 package com.lorvivik.eddictcontrol.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.lorvivik.eddictcontrol.MainActivity;
 import com.lorvivik.eddictcontrol.R;
@@ -61,6 +62,7 @@ public class BrowseTest extends LibraryHost {
         waitText(activity, "Genre 3");
         tap(activity, "Rock");
         GenreActivity genre = started(activity, GenreActivity.class);
+        assertNull(text(genre, "The content view"));
         tap(genre, "Static Bloom");
         waitPlaying("Static Bloom");
         synchronized (state) { assertEquals(4, state.queue.size()); }

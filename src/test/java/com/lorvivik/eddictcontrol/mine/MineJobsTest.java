@@ -252,6 +252,8 @@ public class MineJobsTest {
         until("the artists found", () -> artistTab(results) != null);
         tap(row(artistTab(results), "The Field Notes"));
         next(results, ArtistActivity.class);
+        results.binding.tabs.getTabAt(3).select();
+        until("no genre found", () -> shows(results, results.getString(R.string.no_search_results)));
     }
 
     /** The results page listing the artist without the songs. */

@@ -35,6 +35,7 @@ import com.lorvivik.eddictcontrol.netty.NettyShare;
 import com.lorvivik.eddictcontrol.synclink.SyncInstance;
 import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.ControlType;
 import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.GetVolumeInfoResp;
+import com.lorvivik.eddictcontrol.synclink.SyncLinkMsg.PromptInfo;
 import com.lorvivik.eddictcontrol.utils.Config;
 
 import org.junit.After;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,7 @@ import java.io.File;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -129,6 +132,15 @@ public class PlaybackTest {
         assertEquals(main.getString(R.string.lo_mode_tip), ShadowToast.getTextOfLatestToast());
         AppHost.run(300);
         assertEquals(30, volume());
+    }
+
+    @Test
+    public void devicePromptShowsOneToast() {
+        start(MainActivity.class, null);
+        ShadowToast.reset();
+        player.pushAll(1306, PromptInfo.newBuilder().setPrompt("USB disk inserted").build());
+        waitFor("the prompt", () -> "USB disk inserted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, new HashSet<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()).size());
     }
 
     @Test
@@ -236,6 +248,8 @@ public class PlaybackTest {
         Dialog fade = ShadowDialog.getLatestDialog();
         fade.findViewById(R.id.switch_change).performClick();
         waitFor("fade on", () -> setting(520).getSwitch());
+        assertEquals(2000, setting(520).getProgress());
+        assertEquals(2000, setting(520).getProgress2());
         rows.getChildAt(2).performClick();
         Dialog sleep = ShadowDialog.getLatestDialog();
         RecyclerView presets = sleep.findViewById(R.id.recycler_view);

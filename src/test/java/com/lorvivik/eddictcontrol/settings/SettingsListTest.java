@@ -41,6 +41,17 @@ public class SettingsListTest extends SettingsHost {
     }
 
     @Test
+    public void displayLightRingColour() {
+        MainActivity main = settingsTab();
+        rowView(main, "rotate_brightness").performClick();
+        dialog().findViewById(R.id.switch_status).performClick();
+        SeekBar colour = dialog().findViewById(R.id.sb_colorful_light);
+        AppHost.waitFor("the ring on at the player's colour", () -> colour.getProgress() == 300, 5000);
+        slide(colour, 5 * 256 + 100);
+        AppHost.waitFor("the player's colour", () -> setting("rotate_brightness") == 5 * 256 + 100, 5000);
+    }
+
+    @Test
     public void networkUpnpSwitch() {
         MainActivity main = settingsTab();
         assertTrue(row(main, "upnp").switchStatus);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -140,16 +141,22 @@ public class SettingsScreensTest extends SettingsHost {
 
     @Test
     public void ioSelectionFromTheHomeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         AppHost.run(300);
         main.findViewById(R.id.layout_io).performClick();
-        IOActivity screen = opened(IOActivity.class);
+        ActivityController<IOActivity> io = openedController(IOActivity.class);
+        home.pause().stop();
+        IOActivity screen = io.get();
         AppHost.waitFor("the player's inputs", () -> shows(screen, screen.getString(R.string.usb_dac)), 5000);
         RecyclerView inputs = screen.findViewById(R.id.recycler_view);
         item(inputs, 2).performClick();
         AppHost.waitFor("optical selected", () -> item(inputs, 2).findViewById(R.id.iv_select).isShown()
                 && !item(inputs, 0).findViewById(R.id.iv_select).isShown(), 5000);
         assertEquals(3, settings.ioType);
+        io.pause().stop().destroy();
+        home.restart().start().resume();
+        AppHost.waitFor("the home tab on the input", () -> main.findViewById(R.id.ll_play).getVisibility() == View.GONE, 5000);
     }
 
     @Test
