@@ -96,7 +96,6 @@ public class LibraryReplies {
                 default: return;
             }
             if (pos < 0 || pos >= list.size()) return;
-            s.inputPort = 0;
             s.play(list, pos);
             l.plays.merge(list.get(pos).id, 1, Integer::sum);
             p.pushAll(788, PlayControlNotify.newBuilder().setControl(s.status()).build());

@@ -131,7 +131,6 @@ public final class MineReplies {
                 default: return;
             }
             if (r.getPosition() < 0 || r.getPosition() >= list.size()) return;
-            s.inputPort = 0;
             s.play(list, r.getPosition());
             p.pushAll(788, PlayControlNotify.newBuilder().setControl(s.status()).build());
             p.pushAll(1793, DeviceReplies.playInfo(s)); });

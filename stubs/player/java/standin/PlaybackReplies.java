@@ -68,7 +68,6 @@ public final class PlaybackReplies {
         p.on(792, (c, body) -> {
             PlayUrlReq r = PlayUrlReq.parseFrom(body);
             if (r.getPlayType() != PlayType.PLAY_QUEUE || r.getPosition() >= s.queue.size()) return;
-            s.inputPort = 0;
             s.play(new ArrayList<>(s.queue), r.getPosition());
             c.send(1793, DeviceReplies.playInfo(s));
             c.send(788, PlayControlNotify.newBuilder().setControl(s.status()).build());

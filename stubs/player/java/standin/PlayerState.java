@@ -93,7 +93,9 @@ public class PlayerState {
         return (int) (status == ControlType.PLAY_SONG ? posMs + System.currentTimeMillis() - sinceMs : posMs);
     }
 
+    /** Plays the songs from pos; the player leaves any input for its library. */
     public void play(List<Song> songs, int pos) {
+        inputPort = 0;
         queue.clear();
         queue.addAll(songs);
         queuePos = pos;
