@@ -309,8 +309,7 @@ Log.e(TAG, "onClick: view.getId()==="+view.getId() );
                 binding.ivPlay.setVisibility(View.GONE);
                 binding.ivQueue.setVisibility(View.GONE);
 
-                // A genre that is non-null and not "0" turns on the "32bit" label; the same test
-                // also picks the play icon below.
+                // A genre that is non-null and not "0" turns on the "32bit" label.
                 if (detail.genre != null && !detail.genre.equals("0")) {
                     binding.tvArtist.setVisibility(View.VISIBLE);
                     binding.tvArtist.setText("32bit");
@@ -319,7 +318,7 @@ Log.e(TAG, "onClick: view.getId()==="+view.getId() );
                 }
             }
 
-            if (detail.genre != null && !detail.genre.equals("0")) {
+            if (SyncInstance.getInstance().playStatus == SyncLinkMsg.ControlType.PLAY_SONG) {
                 binding.ivPlay.setImageResource(R.drawable.menu_play);
             } else {
                 binding.ivPlay.setImageResource(R.drawable.menu_pause);
