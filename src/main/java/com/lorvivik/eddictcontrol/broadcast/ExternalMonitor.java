@@ -22,12 +22,16 @@ public class ExternalMonitor extends BroadcastReceiver {
     private ConnectivityManager cm = null;
 
     public static void unregister(Context context) {
+        if (!isRegist){
+            return;
+        }
         context.unregisterReceiver(instance);
+        isRegist = false;
     }
 
     /**
-     * isRegist prevents registering the same receiver twice. Only this method changes it, and
-     * unregister leaves it set.
+     * isRegist prevents registering the same receiver twice. This method sets it, and
+     * unregister clears it.
      */
     public static void register(Context context) {
         if (isRegist){
