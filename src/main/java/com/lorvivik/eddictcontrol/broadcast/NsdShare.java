@@ -98,8 +98,7 @@ public class NsdShare {
 
     /**
      * Builds an NsdInfo from the TXT attributes, reports it, and may reconnect to the saved
-     * device. The "Model" attribute is read without a null check, so a record without it throws
-     * here; every other attribute falls back to "".
+     * device. Every absent attribute, "Model" included, falls back to "".
      */
     private void foundDevice(NsdServiceInfo serviceInfo, int discoveryIndex) {
         int port = serviceInfo.getPort();
@@ -117,7 +116,7 @@ public class NsdShare {
         String language_str = "";
         Map<String, byte[]> attributes = serviceInfo.getAttributes();
         model = attributes.get("Model");
-        model_str = new String(model);
+        model_str = model != null ? new String(model) : "";
         uniqueSn = attributes.get("uniqueSn");
         rename = attributes.get("Rename");
         language = attributes.get("Language");
