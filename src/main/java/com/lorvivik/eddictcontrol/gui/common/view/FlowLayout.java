@@ -208,6 +208,10 @@ public class FlowLayout extends RelativeLayout {
             TextView tv_name_history = item_history_view.findViewById(R.id.tv_name_history);
             ImageView iv_delete_history = item_history_view.findViewById(R.id.iv_delete_history);
             tv_name_history.setText(itemList.get(i));
+            tv_name_history.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            tv_name_history.setTextColor(textColor);
+            tv_name_history.setBackgroundResource(backgroundResource);
+            tv_name_history.setPadding(textPaddingL, textPaddingV, textPaddingR, textPaddingV);
             addView(item_history_view);
             if (onItemClickListener != null) {
                 tv_name_history.setOnClickListener(new OnClickListener() {
