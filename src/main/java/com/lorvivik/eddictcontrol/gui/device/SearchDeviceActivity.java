@@ -175,8 +175,13 @@ public class SearchDeviceActivity extends BaseActivity implements NsdShare.FindD
     @Override
     public void stopDiscover() {
         if (deviceArray.size() == 0) {
-            binding.recycleView.setVisibility(View.GONE);
-            binding.layoutContent.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.recycleView.setVisibility(View.GONE);
+                    binding.layoutContent.setVisibility(View.VISIBLE);
+                }
+            });
             NsdShare.getInstance().startSearchDevice();
         }
     }
@@ -374,14 +379,19 @@ public class SearchDeviceActivity extends BaseActivity implements NsdShare.FindD
             }
             if (verifIp(data)) {
                 KLog.i("扫描结束获取到的IP：" + data);
-                // This reuses the nsdInfo field and overwrites only its ip, so any other fields
-                // keep the values from the last device picked in the list.
+                // A fresh NsdInfo holds the scanned ip, so the device last picked in the list is
+                // left untouched.
+                nsdInfo = new NsdInfo();
                 nsdInfo.ip = data;
                 Log.e(TAG, "ipConnectDevice: ip==" + nsdInfo.ip);
                 if (NettyShare.getInstance().isConnected()) {
                     if (NsdInfo.dnsArray().contains(nsdInfo)) {
                         ToastUtil.showToast(SearchDeviceActivity.this, getString(R.string.device_already_exists));
                         return;
+                    } else {
+                        NsdInfo.addDns(nsdInfo);
+                        ToastUtil.showToast(SearchDeviceActivity.this, getString(R.string.add_success));
+                        startActivity(new Intent(SearchDeviceActivity.this, MyDeviceActivity.class));
                     }
                 } else {
                     ProgressUtil.show(progressUtil);
