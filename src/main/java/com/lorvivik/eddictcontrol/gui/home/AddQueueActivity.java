@@ -77,8 +77,8 @@ public class AddQueueActivity extends BaseActivity implements AddQueueAdapter.It
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh reuses the current offset, which is not reset, so after the first page
-                // it asks for the next page rather than reloading the first.
+                // Refresh resets the offset so the first page is reloaded and replaces the list.
+                offset = 0;
                 requestData();
                 binding.refreshLayout.finishRefresh(3 * 1000);
             }
