@@ -65,6 +65,9 @@ public class HomeArtistFragment extends BaseFragment implements MusicAdapter.Ite
     @Override
     protected void initView(View v) {
         KLog.i("HomeArtistFragment");
+        if (activity == null && getActivity() instanceof MainActivity) {
+            activity = (MainActivity) getActivity();
+        }
 
         int spanCount = 1;
         NoBugGridLayoutManager gridLayoutManager = new NoBugGridLayoutManager(getContext(), spanCount);
@@ -84,6 +87,7 @@ public class HomeArtistFragment extends BaseFragment implements MusicAdapter.Ite
                 if (dataArray.size() >= total) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
+                    offset = dataArray.size();
                     requestData();
                     binding.refreshLayout.finishRefresh(3000);
                 }
@@ -240,7 +244,7 @@ public class HomeArtistFragment extends BaseFragment implements MusicAdapter.Ite
     @Override
     public void requestData() {
         SyncLinkMsg.GetListParaReq.Builder builder = SyncLinkMsg.GetListParaReq.newBuilder();
-        // The offset is not advanced here; it is only reset to zero on refresh or delete.
+        // The offset is not advanced here; load-more sets it to the list size, and refresh or delete resets it to zero.
         builder.setOffset(offset);
         builder.setSize(size);
         NettyShare.write(1292, builder.build().toByteArray());
