@@ -366,7 +366,7 @@ public class HomeSetFragment extends BaseFragment {
                 position = setItemBean.position - 1000;
             }else if(Config.max_brightNess_balue()<0){
                 position = Config.max_brightNess_balue();
-            }else if(Config.min_brightNess_balue()>0){
+            }else if(setItemBean.position<Config.min_brightNess_balue()){
                 position = Config.min_brightNess_balue();
             }else{
                 position = setItemBean.position;
@@ -429,36 +429,42 @@ public class HomeSetFragment extends BaseFragment {
             setItemBean.type = 3;
             setItemBean.title = getString(R.string.dlna);
             setItemBean.imgRes = R.mipmap.set_dlna;
+            setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if (TextUtils.equals(title, "airplay")) {
             setItemBean.type = 3;
             setItemBean.title = getString(R.string.airplay);
             setItemBean.imgRes = R.mipmap.set_airplay;
+            setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if (TextUtils.equals(title, "roon_ready")) {
             setItemBean.type = 3;
             setItemBean.title = getString(R.string.roon_ready);
             setItemBean.imgRes = R.mipmap.set_roon_ready;
+            setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if (TextUtils.equals(title, "tidal_connect")) {
             setItemBean.type = 3;
             setItemBean.title = getString(R.string.upnp_share_service);
             setItemBean.imgRes = R.mipmap.set_tidal_connect;
+            setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if (TextUtils.equals(title, "spotify_connect")) {
             setItemBean.type = 3;
             setItemBean.title = getString(R.string.upnp_share_service);
             setItemBean.imgRes = R.mipmap.set_spotify_connect;
+            setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if (TextUtils.equals(title, "qobuz_connect")) {
             setItemBean.type = 3;
             setItemBean.title = getString(R.string.upnp_share_service);
             setItemBean.imgRes = R.mipmap.set_qobuz_connect;
+            setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if(TextUtils.equals(title, "wireless_screen")){
