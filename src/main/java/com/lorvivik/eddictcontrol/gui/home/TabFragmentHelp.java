@@ -39,6 +39,7 @@ public class TabFragmentHelp {
                         // smaller than the first, the drag is taken as going back toward the inner
                         // page, and nothing is forwarded.
                         if (scrolledPixeledList.size() > 1 && scrolledPixeledList.get(scrolledPixeledList.size() - 1) - scrolledPixeledList.get(0) < 0) {
+                            scrolledPixeledList.clear();
                             return;
                         }
 
