@@ -78,8 +78,7 @@ public class AboutNormalDialog extends Dialog implements View.OnClickListener {
         if (StringUtils.isEmpty(hint)) {
             binding.etContent.setVisibility(View.GONE);
         } else {
-            // Only when the title equals the rename string is the hint prefilled, though it is
-            // written as text again below either way.
+            // Only when the title equals the rename string is the hint prefilled as text.
             if (title.equals(mContext.getString(R.string.rename))) {
                 binding.etContent.setText(hint);
             }
@@ -96,7 +95,7 @@ public class AboutNormalDialog extends Dialog implements View.OnClickListener {
 
         binding.tvTitle.setText(title);
         binding.tvMessage.setText(message);
-        binding.etContent.setText(hint);
+        binding.etContent.setHint(hint);
         binding.etContent.setMaxEms(30);
         binding.tvLeft.setText(leftStr);
         binding.tvRight.setText(rightStr);
