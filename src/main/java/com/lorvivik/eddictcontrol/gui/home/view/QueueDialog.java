@@ -104,8 +104,8 @@ public class QueueDialog extends Dialog implements QueueDialogAdaper.ItemClick,V
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull-to-refresh sends the current offset, so after paging it refetches the
-                // last requested page rather than the first one.
+                // A pull-to-refresh restarts from the first page, so the list is replaced.
+                offset = 0;
                 requestData();
                 binding.refreshLayout.finishRefresh(3000);
             }
@@ -244,6 +244,10 @@ public class QueueDialog extends Dialog implements QueueDialogAdaper.ItemClick,V
                     return ;
                 }
                 dataArray.remove(pos);
+                total--;
+                if (offset > 0) {
+                    offset--;
+                }
                 adapter.notifyDataSetChanged();
                 // Deleting the last item closes the dialog; it unregisters first so no further
                 // device messages reach a dismissed dialog.
@@ -267,7 +271,10 @@ public class QueueDialog extends Dialog implements QueueDialogAdaper.ItemClick,V
                 return ;
             }
             // The shared play info is updated so a later dialog opens with the confirmed mode.
-            SyncInstance.getInstance().getPlayInfo().playmode=mode;
+            SongDetail playInfo=SyncInstance.getInstance().getPlayInfo();
+            if(playInfo!=null){
+                playInfo.playmode=mode;
+            }
             playerModeFlag=mode;
             playModeSetting();
         }
