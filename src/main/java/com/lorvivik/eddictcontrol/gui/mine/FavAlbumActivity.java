@@ -149,6 +149,8 @@ public class FavAlbumActivity extends BaseActivity implements MusicAdapter.ItemC
             startActivity(new Intent(this, SearchActivity.class));
         } else if (view.getId() == R.id.iv_op_close) {
             initStatu();
+        } else if (view == binding.layoutOpreation.tvOpSelect) {
+            selectAll();
         } else if (view.getId() == R.id.layout_next_play) {
             muchOperation(0);
         } else if (view.getId() == R.id.layout_playlist) {
@@ -156,6 +158,24 @@ public class FavAlbumActivity extends BaseActivity implements MusicAdapter.ItemC
         } else if (view.getId() == R.id.layout_delete) {
             muchOperation(3);
         }
+    }
+
+    private void selectAll() {
+        if (adapter == null || !isCompileStatusFlag) {
+            return;
+        }
+        isSelectAll = !isSelectAll;
+        adapter.selectArray.clear();
+        for (SongDetail song : dataArray) {
+            song.isSelect = isSelectAll;
+            if (isSelectAll) {
+                adapter.selectArray.add(song);
+            }
+        }
+        chooseCount = isSelectAll ? dataArray.size() : 0;
+        binding.layoutOpreation.tvOpSelect.setSelected(isSelectAll);
+        binding.layoutOpreation.tvOpTitle.setText(getString(R.string.selected) + chooseCount + getString(R.string.item));
+        adapter.notifyDataSetChanged();
     }
 
     public void initStatu() {
@@ -378,8 +398,12 @@ public class FavAlbumActivity extends BaseActivity implements MusicAdapter.ItemC
                 // Deleted items are matched by equality and removed from the local list. Nothing
                 // is requested again from the device.
                 for (SongDetail item : items) {
-                    dataArray.remove(item);
+                    if (dataArray.remove(item)) {
+                        total--;
+                    }
                 }
+                offset = dataArray.size();
+                binding.llNoMusic.setVisibility(dataArray.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
                 ToastUtil.showToast(FavAlbumActivity.this, getString(R.string.operation_success));
             }
