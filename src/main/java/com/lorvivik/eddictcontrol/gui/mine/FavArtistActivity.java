@@ -145,6 +145,19 @@ public class FavArtistActivity extends BaseActivity implements MusicAdapter.Item
          muchOperation(1);
       } else if (v.getId() == R.id.layout_delete) {
          muchOperation(3);
+      } else if (v.getId() == R.id.tv_op_select) {
+         isSelectAll = !isSelectAll;
+         adapter.selectArray.clear();
+         for (SongDetail model : dataArray) {
+            model.isSelect = isSelectAll;
+            if (isSelectAll) {
+               adapter.selectArray.add(model);
+            }
+         }
+         chooseCount = isSelectAll ? dataArray.size() : 0;
+         binding.layoutOpreation.tvOpSelect.setSelected(isSelectAll);
+         binding.layoutOpreation.tvOpTitle.setText(getString(R.string.selected)+chooseCount + getString(R.string.item));
+         adapter.notifyDataSetChanged();
       }
    }
 
@@ -354,6 +367,7 @@ public class FavArtistActivity extends BaseActivity implements MusicAdapter.Item
                   }
                }
             }
+            offset = dataArray.size();
             // The empty view follows the held list after removals, not the server total.
             if (dataArray.size() == 0) {
                binding.llNoMusic.setVisibility(View.VISIBLE);
@@ -364,11 +378,12 @@ public class FavArtistActivity extends BaseActivity implements MusicAdapter.Item
          } else if (opType == SyncLinkMsg.OperationType.NEXT_PLAY) {
             ToastUtil.showToast(FavArtistActivity.this, getString(R.string.next_play_operation_success));
          } else if (opType == SyncLinkMsg.OperationType.DELETE) {
-            // Deleted items are removed from the local list without a new request, so offset and
-            // total are not updated here.
+            // Deleted items are removed from the local list without a new request; offset follows
+            // the held count so the next page starts after the remaining items.
             for (SongDetail detail : array) {
                dataArray.remove(detail);
             }
+            offset = dataArray.size();
             adapter.notifyDataSetChanged();
             ToastUtil.showToast(FavArtistActivity.this, getString(R.string.operation_success));
          }
