@@ -96,14 +96,18 @@ public class FavMusicActivity extends BaseActivity implements MusicAdapter.ItemC
                 if (type == SyncLinkMsg.OperationType.FAV) {
                     for (SongDetail song : allArray) {
                         if (!song.isFav) {
-                            dataArray.remove(song);
+                            if (dataArray.remove(song)) {
+                                total--;
+                            }
                         } else {
                             if (!dataArray.contains(song)) {
                                 dataArray.add(song);
+                                total++;
                             }
                         }
                     }
 
+                    offset = dataArray.size();
                     if (dataArray.size() == 0) {
                         binding.llNoMusic.setVisibility(View.VISIBLE);
                     } else {
@@ -120,8 +124,10 @@ public class FavMusicActivity extends BaseActivity implements MusicAdapter.ItemC
                         int position = dataArray.indexOf(song);
                         if (position >= 0 && position < dataArray.size()) {
                             dataArray.remove(song);
+                            total--;
                         }
                     }
+                    offset = dataArray.size();
                     adapter.notifyDataSetChanged();
                     ToastUtil.showToast(FavMusicActivity.this, getString(R.string.operation_success));
                 }
