@@ -145,6 +145,7 @@ public class FavArtistAdapter extends BaseAdapter {
             if (!scrolling && !StringUtils.isEmpty(songDetail.coverUrl)) {
                 Glide.with(context).load(songDetail.coverUrl).placeholder(R.drawable.default_artist).into(iv_cover);
             } else {
+                Glide.with(context).clear(iv_cover);
                 iv_cover.setImageResource(R.drawable.default_artist);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
