@@ -39,6 +39,7 @@ public class PlaylistImportDialog extends Dialog implements PlaylistImportAdapte
     private PlaylistImportAdapter adapter;
     private Stack<List<SongDetail>> cacheFileStack;
     private Stack<Integer> cacheNowPosStack;
+    private Stack<String> cacheTitleStack;
     private NoBugGridLayoutManager gridLayoutManager;
     private String rootPath = "";
     private String TAG = "PlaylistImportDialog";
@@ -57,6 +58,7 @@ public class PlaylistImportDialog extends Dialog implements PlaylistImportAdapte
         NettyData.register(TAG, absInterface);
         cacheFileStack = new Stack<List<SongDetail>>();
         cacheNowPosStack = new Stack<Integer>();
+        cacheTitleStack = new Stack<String>();
         initUI();
     }
 
@@ -114,16 +116,14 @@ public class PlaylistImportDialog extends Dialog implements PlaylistImportAdapte
         if (!cacheFileStack.isEmpty()) {
             List<SongDetail> popstack = cacheFileStack.pop();
             int popPos = cacheNowPosStack.pop();
-            // Reads the entry at the saved scroll position, which is the first visible row, not
-            // necessarily the folder that was opened.
-            SongDetail popSong = popstack.get(popPos);
+            cacheTitleStack.pop();
             // An empty stack after popping means the root listing is back, so the back arrow hides
             // and the default title returns.
             if (cacheFileStack.size() == 0) {
                 binding.ivBack.setVisibility(View.GONE);
                 binding.tvName.setText(R.string.select_import_path);
             } else
-                binding.tvName.setText(popSong.filename);
+                binding.tvName.setText(cacheTitleStack.peek());
             LinearLayoutManager ll = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
             // Restores the earlier scroll position, so with popPos 12 row 12 is placed at the top.
             ll.scrollToPositionWithOffset(popPos, 0);
@@ -170,6 +170,7 @@ public class PlaylistImportDialog extends Dialog implements PlaylistImportAdapte
         cacheFileStack.push(dataArray);
         int visiblePos = gridLayoutManager.findFirstVisibleItemPosition();
         cacheNowPosStack.push(visiblePos);
+        cacheTitleStack.push(songDetail.title);
         // The item title is used as the full path for the next request.
         rootPath = songDetail.title;
         requestPath(99, rootPath);
