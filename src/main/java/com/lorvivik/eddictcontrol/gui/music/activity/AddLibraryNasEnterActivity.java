@@ -185,6 +185,7 @@ public class AddLibraryNasEnterActivity extends BaseActivity implements AddLibra
                 NettyShare.write(1846, builder.build().toByteArray());
 
             }else if(info.type == 3){
+                detailInfo = info;
                 SyncLinkMsg.SmbInfo.Builder builder = SyncLinkMsg.SmbInfo.newBuilder();
                 builder.setName(detailInfo.name);
                 builder.setUsername(username);
@@ -422,8 +423,9 @@ public class AddLibraryNasEnterActivity extends BaseActivity implements AddLibra
         if(!StringUtils.isEmpty(detail.password)){
             password = detail.password;
         }
-        // Only in 445 mode does detailInfo follow the clicked item before the request. The 445 and
-        // 3 branches of requestData build the request from detailInfo, not from the argument.
+        // Only in 445 mode does detailInfo follow the clicked item before the request. The 445
+        // branch of requestData builds the request from detailInfo; the 3 branch sets detailInfo
+        // from the argument first.
         if(deviceType == 445 ){
             detailInfo = detail;
         }
