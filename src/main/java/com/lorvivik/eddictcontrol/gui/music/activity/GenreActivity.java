@@ -88,15 +88,16 @@ public class GenreActivity extends BaseActivity implements MusicAdapter.ItemClic
                     return;
                 }
                 requestData();
-                binding.refreshLayout.finishRefresh(3000);
+                binding.refreshLayout.finishLoadMore(3000);
             }
         });
 
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh sends the current offset without resetting it, so it requests
-                // the page after the loaded songs.
+                // Pull-to-refresh resets the offset, so it requests the first page and the reply
+                // replaces the loaded songs.
+                offset = 0;
                 requestData();
                 binding.refreshLayout.finishRefresh(3000);
             }
