@@ -66,6 +66,7 @@ public class LibraryEnterActivity extends BaseActivity implements MusicAdapter.I
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
+                offset = dataArray.size();
                 requestData();
                 binding.refreshLayout.finishRefresh(3000);
             }
@@ -109,8 +110,8 @@ public class LibraryEnterActivity extends BaseActivity implements MusicAdapter.I
                 binding.refreshLayout.finishLoadMore(true);
                 sort = libraryEnterOperationResp.getSort();
                 total = libraryEnterOperationResp.getTotal();
-                // Offset is taken from the reply, so a reply at offset 0 replaces the list. The
-                // next request repeats this offset unless another reply changes it.
+                // Offset is taken from the reply, so a reply at offset 0 replaces the list. Load
+                // more then requests from the end of the loaded list.
                 offset = libraryEnterOperationResp.getOffset();
                 if (offset == 0) {
                     dataArray = SongDetail.getId3List(libraryEnterOperationResp.getItemsList());
