@@ -92,6 +92,7 @@ public class AddLibraryNasEnterAdapter extends RecyclerView.Adapter<AddLibraryNa
                     Glide.with(mContext).load(obj.iconUrl).placeholder(R.drawable.default_music).error(R.drawable.default_music).into(binding.ivCover);
                     binding.tvCheck.setVisibility(View.GONE);
                 } else {
+                    Glide.with(mContext).clear(binding.ivCover);
                     binding.ivCover.setImageResource(R.drawable.file);
                     binding.tvCheck.setVisibility(View.VISIBLE);
                 }
