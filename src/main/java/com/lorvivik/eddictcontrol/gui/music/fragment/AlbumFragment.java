@@ -168,6 +168,7 @@ public class AlbumFragment extends BaseFragment implements MusicAdapter.ItemClic
                 // activity is finishing.
                 if (activity == null || activity.isFinishing()) return;
                 activity.hide();
+                if (binding == null || adapter == null) return;
                 binding.refreshLayout.finishRefresh(true);
                 binding.refreshLayout.finishLoadMore(true);
 
@@ -245,6 +246,8 @@ public class AlbumFragment extends BaseFragment implements MusicAdapter.ItemClic
                         for (SongDetail item : list) {
                             dataArray.remove(item);
                         }
+                        offset = dataArray.size();
+                        total -= list.size();
                         adapter.notifyDataSetChanged();
                         ToastUtil.showToast(activity, getString(R.string.operation_success));
                     }
