@@ -1,5 +1,6 @@
 package com.lorvivik.eddictcontrol.gui.music.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -50,8 +51,19 @@ public class ArtistAlbumFragment extends BaseFragment implements MusicAdapter.It
     private int sort = 0;
     private boolean mode = true;
 
+    public ArtistAlbumFragment() {
+    }
+
     public ArtistAlbumFragment(ArtistActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof ArtistActivity) {
+            activity = (ArtistActivity) context;
+        }
     }
 
     @Override
