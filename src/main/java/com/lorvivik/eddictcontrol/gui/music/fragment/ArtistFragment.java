@@ -159,6 +159,7 @@ public class ArtistFragment extends BaseFragment implements MusicAdapter.ItemCli
             public void artistList(int counter, SyncLinkMsg.GetArtistListResp artistListResp) {
                 if (activity == null || activity.isFinishing()) return;
                 activity.hide();
+                if (adapter == null) return;
                 binding.refreshLayout.finishRefresh(true);
                 binding.refreshLayout.finishLoadMore(true);
 
