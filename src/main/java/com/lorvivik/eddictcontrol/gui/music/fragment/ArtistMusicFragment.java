@@ -39,12 +39,16 @@ public class ArtistMusicFragment extends BaseFragment implements MusicAdapter.It
     private boolean isDialogShowing = false;
     ArtistActivity activity;
 
+    public ArtistMusicFragment() {
+    }
+
     public ArtistMusicFragment(ArtistActivity activity) {
         this.activity = activity;
     }
 
     @Override
     protected View setLayout() {
+        if (activity == null) activity = (ArtistActivity) getActivity();
         binding = FragmentArtistMusicBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
