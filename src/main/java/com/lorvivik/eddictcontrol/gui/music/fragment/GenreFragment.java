@@ -163,6 +163,7 @@ public class GenreFragment extends BaseFragment implements MusicAdapter.ItemClic
                 // Replies can arrive after the activity has closed, and then they are dropped.
                 if (activity == null || activity.isFinishing()) return;
                 activity.hide();
+                if (binding == null || adapter == null) return;
                 binding.refreshLayout.finishRefresh(true);
                 binding.refreshLayout.finishLoadMore(true);
                 total=resp.getTotal();
