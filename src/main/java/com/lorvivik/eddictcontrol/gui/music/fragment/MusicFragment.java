@@ -167,10 +167,11 @@ public class MusicFragment extends BaseFragment implements MusicAdapter.ItemClic
         absInterface = new AbsImpl() {
             @Override
             public void allMusicList(int index, SyncLinkMsg.GetSongsListResp songsListResp) {
-                // The reply can come after the activity has started finishing. It is dropped then,
-                // so the views are not touched.
+                // The reply can come after the activity has started finishing, or before the view
+                // and adapter exist. It is dropped then, so the views are not touched.
                 if (activity.isFinishing()) return;
                 activity.hide();
+                if (binding == null || adapter == null) return;
                 binding.refreshLayout.finishRefresh(true);
                 binding.refreshLayout.finishLoadMore(true);
 
@@ -216,6 +217,7 @@ public class MusicFragment extends BaseFragment implements MusicAdapter.ItemClic
                             if (index >= 0 && index < dataArray.size())
                                 dataArray.remove(item);
                         }
+                        offset = dataArray.size();
                         adapter.notifyDataSetChanged();
                         ToastUtil.showToast(activity, getString(R.string.operation_success));
                     } else if (opType == SyncLinkMsg.OperationType.NEXT_PLAY) {
