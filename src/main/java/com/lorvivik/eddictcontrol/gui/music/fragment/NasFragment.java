@@ -163,6 +163,9 @@ public class NasFragment extends BaseFragment {
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                if (NasFragment.this.adapter.getData().size() <= position) {
+                    return true;
+                }
                 SmbInfo smbInfo = NasFragment.this.adapter.getData().get(position);
                 if (smbInfo != null) {
                     // Only entries with from == 1 offer the edit and delete dialog. A long press
