@@ -137,7 +137,7 @@ public class NasEnterAdapter extends BaseQuickAdapter<SmbInfo, BaseViewHolder> {
                     if (isCueSong) {
                         return nasFile.cueStartTime == mPlaySongDetail.time;
                     } else {
-                        return nasFile.UDN.toLowerCase(Locale.ROOT).endsWith(".cue") &&
+                        return nasFile.UDN.toLowerCase(Locale.ROOT).endsWith(".cue") && udn.lastIndexOf(".") >= 0 &&
                                 TextUtils.equals(udn.substring(0, udn.lastIndexOf(".")), nasFile.UDN.substring(0, nasFile.UDN.lastIndexOf(".")));
                     }
                 } else if (isCueSong) {
