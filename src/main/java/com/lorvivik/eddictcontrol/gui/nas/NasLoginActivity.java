@@ -113,7 +113,9 @@ public class NasLoginActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
                 if (TextUtils.isEmpty(editable)) {
-                    binding.ivHide.setVisibility(View.VISIBLE);
+                    if (TextUtils.isEmpty(binding.etPassword.getText())) {
+                        binding.ivHide.setVisibility(View.VISIBLE);
+                    }
                     binding.ivAccountClear.setVisibility(View.GONE);
                 } else {
                     binding.ivAccountClear.setVisibility(View.VISIBLE);
