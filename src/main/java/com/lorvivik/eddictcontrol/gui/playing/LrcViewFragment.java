@@ -23,6 +23,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -181,6 +182,7 @@ public class LrcViewFragment extends Fragment {
             br = new BufferedReader(new InputStreamReader(stream, charset));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            closeQuietly(stream);
         }
         if (br != null) {
             String line;
@@ -197,9 +199,18 @@ public class LrcViewFragment extends Fragment {
                 return DefaultLrcParser.getIstance().getLrcRows(builder.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(br);
             }
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
