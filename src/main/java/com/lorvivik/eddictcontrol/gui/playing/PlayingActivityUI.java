@@ -369,6 +369,7 @@ public class PlayingActivityUI {
         } else {
             binding.tvSourceName.setText("");
             binding.ivSource.setVisibility(View.GONE);
+            binding.ivFav.setVisibility(View.VISIBLE);
             binding.ivFav.setSelected(ret.isFav);
         }
 
