@@ -103,10 +103,13 @@ public class PlayingBigImageActivity extends BaseActivity {
     @Override
     public void playInfo() {
         super.playInfo();
-        // info is dereferenced without a null check, unlike in onCreate and refreshAdapter. The
+        // info is null-checked, as in onCreate and refreshAdapter. The
         // lyric time uses the same position minus time value as the seek bar, but without
         // clamping.
         SongDetail info = SyncInstance.getInstance().getPlayInfo();
+        if (info == null) {
+            return;
+        }
 
         int showTime = info.position - info.time;
         mFragment.updateLrc(showTime, true, false);
