@@ -84,7 +84,7 @@ public class DecodeThread extends Thread {
                     break;
                 }
                 if (mediaCodec == null) {
-                    startDecoding(surface, wid, hei);
+                    return;
                 }
                 try {
                     // Timeout -1 blocks until an input buffer is free.
@@ -122,9 +122,12 @@ public class DecodeThread extends Thread {
                         return;
                     }
                 } catch (Exception e) {
-                    // Any exception, including one from a codec already stopped, is logged and the
-                    // loop goes on while isRunning holds.
+                    // Any exception is logged; an illegal-state error from a codec that stopped or
+                    // failed ends the thread, others let the loop go on while isRunning holds.
                     Log.e(TAG, "run: error====" + e.getLocalizedMessage());
+                    if (e instanceof IllegalStateException) {
+                        return;
+                    }
                 }
 
             }
