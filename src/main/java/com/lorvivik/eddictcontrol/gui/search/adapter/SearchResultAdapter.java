@@ -143,8 +143,9 @@ public class SearchResultAdapter extends BaseAdapter {
                     tv_artist.setText(Util.stringChangeSpannableString(mContext.getColor(R.color.subTitle), mContext.getColor(R.color.theme), keyword, info.artist));
                 }
                 // While scrolling is set, or when there is no cover URL, the default image is
-                // shown and Glide is not called.
+                // shown and no cover is loaded.
                 if (scrolling || StringUtils.isEmpty(info.coverUrl)) {
+                    Glide.with(mContext).clear(iv_cover);
                     iv_cover.setImageResource(R.drawable.default_album);
                 } else {
                     Glide.with(mContext).load(info.coverUrl).placeholder(R.drawable.default_album).into(iv_cover);
@@ -160,6 +161,7 @@ public class SearchResultAdapter extends BaseAdapter {
                     tv_name.setText(Util.stringChangeSpannableString(mContext.getColor(R.color.textColor), mContext.getColor(R.color.theme), keyword, info.artist));
                 }
                 if (scrolling || StringUtils.isEmpty(info.coverUrl)) {
+                    Glide.with(mContext).clear(iv_cover);
                     iv_cover.setImageResource(R.drawable.default_artist);
                 } else {
                     Glide.with(mContext).load(info.coverUrl).placeholder(R.drawable.default_artist).into(iv_cover);
