@@ -1,5 +1,6 @@
 package com.lorvivik.eddictcontrol.gui.search.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,9 +44,30 @@ public class SearchResultFragment extends BaseFragment implements SearchResultAd
     SearchResultActivity activity;
     int type; // 1 歌手 2 专辑 3 流派
 
+    public SearchResultFragment() {
+    }
+
     public SearchResultFragment(SearchResultActivity activity, int type) {
         this.activity = activity;
         this.type = type;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (SearchResultActivity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) type = savedInstanceState.getInt("search_result_type", type);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("search_result_type", type);
     }
 
     @Override
