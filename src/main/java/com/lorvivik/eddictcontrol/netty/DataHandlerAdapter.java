@@ -26,6 +26,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.handler.timeout.IdleState;
 import io.netty.handler.timeout.IdleStateEvent;
+import io.netty.util.ReferenceCountUtil;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -105,12 +106,14 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
         // A body is only decoded once all pkgSize bytes are readable. Otherwise the method returns
         // here after the header has already been read.
         if (bb.readableBytes() < pkgSize) {
+            ReferenceCountUtil.release(msg);
             return;
         }
         // msgBuf is exactly pkgSize long, so each parseFrom below sees one message body and
         // nothing past it.
         byte[] msgBuf = new byte[pkgSize];
         bb.readBytes(msgBuf);
+        ReferenceCountUtil.release(msg);
         if (pkgType == 1793) {
             SyncLinkMsg.GetPlayInfoResp playInfoResp = SyncLinkMsg.GetPlayInfoResp.parseFrom(msgBuf);
             if (ThirdAppUtils.isThirdPlaying()) {
