@@ -37,10 +37,8 @@ public class LengthFieldDecoder extends ByteToMessageDecoder {
             // and skips 24 bytes, i.e. 12 for the header and 12 for the payload, with no attempt
             // to resync.
             if (dataSize > 10000000 || dataSize < 0) {
-                byteBuf.discardReadBytes();
                 Log.e("TAG", "errorrrrrdecode: dataType0==" + dataType + " nDataSize=" + nDataSize + " length=" + dataSize);
                 dataSize = BASE_LENGTH;
-                nDataSize = dataSize;
             }
             byteBuf.resetReaderIndex();
             // Waits for more bytes until the whole payload has arrived. The reader index has
