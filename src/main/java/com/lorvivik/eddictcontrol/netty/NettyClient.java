@@ -32,6 +32,7 @@ public class NettyClient {
     private int port;
     private AtomicInteger recconnectCounter;
     private Bootstrap bootstrap;
+    private NioEventLoopGroup group;
     public boolean isReconnect = true;
 
     public interface ConnectDelegate {
@@ -79,8 +80,9 @@ public class NettyClient {
 
         this.bootstrap = new Bootstrap();
         ChannelInitClient init = new ChannelInitClient(dataHandlerAdapter);
-        // Each instance creates its own NioEventLoopGroup, and nothing here shuts that group down.
-        this.bootstrap.group(new NioEventLoopGroup())
+        // Each instance creates its own NioEventLoopGroup, which stop shuts down.
+        this.group = new NioEventLoopGroup();
+        this.bootstrap.group(group)
                 .channel(NioSocketChannel.class)
                 .remoteAddress(inetSocketAddress)
                 .handler(init)
@@ -92,6 +94,13 @@ public class NettyClient {
         this.delegate = delegate;
     }
 
+    private void ensureGroup() {
+        if (group.isShuttingDown()) {
+            group = new NioEventLoopGroup();
+            bootstrap = bootstrap.clone(group);
+        }
+    }
+
     /**
      * 异步连接，结果在监听器中处理。
      */
@@ -101,6 +110,7 @@ public class NettyClient {
         }
         // Uses the current address field, so a value changed through setAddress takes effect on
         // the next connect.
+        ensureGroup();
         this.bootstrap.remoteAddress(address, port);
         long currentTime = System.currentTimeMillis();
         bootstrap.connect().addListener(new GenericFutureListener<ChannelFuture>() {
@@ -124,6 +134,7 @@ public class NettyClient {
         if (this.bootstrap == null) {
             throw new IllegalArgumentException("bootstrap cannot be null");
         }
+        ensureGroup();
         if (this.channel == null || !this.channel.isActive()) {
             // 重新连一次
             ChannelFuture future = this.bootstrap.connect();
@@ -194,12 +205,14 @@ public class NettyClient {
     public void stop() {
         // Disconnects on a separate thread. A new executor is created for each call and is never
         // shut down.
+        final NioEventLoopGroup stoppingGroup = group;
         Executors.newSingleThreadScheduledExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 if (channel != null) {
                     channel.disconnect();
                 }
+                stoppingGroup.shutdownGracefully();
             }
         });
     }
