@@ -45,7 +45,10 @@ public class NettyData {
      */
     public static synchronized void register(String callbackName, AbsInterface cb) {
         WeakReference<AbsInterface> wrf = new WeakReference<>(cb);
-        getInstance().callbacks.put(callbackName, wrf);
+        NettyData instance = getInstance();
+        synchronized (instance) {
+            instance.callbacks.put(callbackName, wrf);
+        }
     }
 
     /**
@@ -53,11 +56,17 @@ public class NettyData {
      * registered under that name, even a different callback.
      */
     public static synchronized void unRegister(String ActivityName, AbsInterface cb) {
-         getInstance().callbacks.remove(ActivityName);
+        NettyData instance = getInstance();
+        synchronized (instance) {
+            instance.callbacks.remove(ActivityName);
+        }
     }
 
     public static synchronized void unRegister(String ActivityName) {
-        getInstance().callbacks.remove(ActivityName);
+        NettyData instance = getInstance();
+        synchronized (instance) {
+            instance.callbacks.remove(ActivityName);
+        }
     }
 
 
