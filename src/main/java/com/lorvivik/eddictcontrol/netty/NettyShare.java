@@ -86,13 +86,18 @@ public class NettyShare {
     public void connectIp(final String ip) {
         KLog.i("开始链接IP " + ip);
         // Skips reconnecting only when the same IP is already connected and a delegate is set. In
-        // every other case a new client replaces the old one, and the old one is not stopped here.
+        // every other case a new client replaces the old one, and the old one is stopped here.
         if (nettyClient != null && ip.equals(nettyClient.getAddress())) {
             if (delegate != null && isConnected()) {
                 return;
             }
         }
+        NettyClient oldClient = nettyClient;
         nettyClient = new NettyClient(ip, 9527);
+        final NettyClient client = nettyClient;
+        if (oldClient != null) {
+            oldClient.stop();
+        }
         nettyClient.connect();
         // The delegate is attached after connect() is called, so a result that arrives before this
         // line may not reach these handlers.
@@ -124,9 +129,9 @@ public class NettyShare {
                     delegate.onDisconnect(msg);
                 }
                 Log.e("TAG", "onDisconnect: isDis=" + isDis);
-                // Automatic reconnect follows every disconnect unless isDis is set, so isDis must
-                // be true before an intended disconnect to avoid reconnecting.
-                if (!isDis)
+                // Automatic reconnect follows every disconnect of the current client unless isDis
+                // is set, so isDis must be true before an intended disconnect to avoid reconnecting.
+                if (!isDis && client == nettyClient)
                     reconnect();
             }
         });
