@@ -306,9 +306,9 @@ public class Config {
         boolean isHost = SyncInstance.getInstance().connectInfo.systemType.equals("RK");
         Integer[] iisModels = new Integer[]{};
         if (isHost) {
-            iisModels = new Integer[]{R.mipmap.mode_1, R.mipmap.mode_2, R.mipmap.mode_4, R.mipmap.mode_4, R.mipmap.mode_5, R.mipmap.mode_6, R.mipmap.mode_7, R.mipmap.mode_8, R.mipmap.mode_9, R.mipmap.mode_10};
+            iisModels = new Integer[]{R.mipmap.mode_1, R.mipmap.mode_2, R.mipmap.mode_3, R.mipmap.mode_4, R.mipmap.mode_5, R.mipmap.mode_6, R.mipmap.mode_7, R.mipmap.mode_8, R.mipmap.mode_9, R.mipmap.mode_10};
         } else {
-            iisModels = new Integer[]{R.mipmap.mode_1, R.mipmap.mode_2, R.mipmap.mode_4, R.mipmap.mode_4, R.mipmap.mode_5, R.mipmap.mode_6, R.mipmap.mode_7, R.mipmap.mode_8, R.mipmap.mode_9, R.mipmap.mode_10};
+            iisModels = new Integer[]{R.mipmap.mode_1, R.mipmap.mode_2, R.mipmap.mode_3, R.mipmap.mode_4, R.mipmap.mode_5, R.mipmap.mode_6, R.mipmap.mode_7, R.mipmap.mode_8, R.mipmap.mode_9, R.mipmap.mode_10};
 
         }
         return iisModels;
