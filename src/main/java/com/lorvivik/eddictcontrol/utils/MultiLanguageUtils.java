@@ -102,9 +102,9 @@ public class MultiLanguageUtils {
                 boolean same = isSameWithSetting(context);
                 if(!same){
                     KLog.i(oldLanguage);
-                    // The saved country is dropped here: a saved "en" / "US" becomes Locale("en"),
-                    // which then no longer equals the saved pair on the next check.
-                    Locale locale = new Locale(oldLanguage);
+                    // The saved country is kept here: a saved "en" / "US" becomes Locale("en", "US"),
+                    // which then equals the saved pair on the next check.
+                    Locale locale = new Locale(oldLanguage, oldCountry);
                     setAppLanguage(context, locale);
                 }
             }
@@ -132,7 +132,7 @@ public class MultiLanguageUtils {
                     boolean same = isSameWithSetting(activity);
                     if(!same){
                         KLog.i(oldLanguage);
-                        Locale locale = new Locale(oldLanguage);
+                        Locale locale = new Locale(oldLanguage, oldCountry);
                         setAppLanguage(activity, locale);
                     }
                 }
