@@ -35,9 +35,13 @@ public class NoBugGridLayoutManager extends GridLayoutManager {
     @Override
     public View onInterceptFocusSearch(View focused, int direction) {
 
-        // With no focused child, getFocusedChild() is null and getPosition() is called with null.
+        // With no focused child, the default focus search is used.
         int itemCount = getItemCount();
-        int currentPosition = getPosition(getFocusedChild());
+        View focusedChild = getFocusedChild();
+        if (focusedChild == null) {
+            return super.onInterceptFocusSearch(focused, direction);
+        }
+        int currentPosition = getPosition(focusedChild);
         int lastVisibleItemPosition = findLastVisibleItemPosition();
         // 向上或向左时前移一行，向下或向右时后移一行
         if (direction == View.FOCUS_UP || direction == View.FOCUS_LEFT) {
