@@ -35,9 +35,8 @@ public class ReqData {
         }
         // A reported max of 0 is sent as 100.
         int maxVolume = (SyncInstance.getInstance().getVolumeInfo().getMaxVol() == 0) ? 100 : SyncInstance.getInstance().getVolumeInfo().getMaxVol();
-        // Compares against the raw reported max, not the fallback 100; with max 0 any positive
-        // value is dropped.
-        if (value > SyncInstance.getInstance().getVolumeInfo().getMaxVol()) {
+        // Values above the effective max are dropped.
+        if (value > maxVolume) {
             return;
         }
         SyncLinkMsg.SetVolumeReq.Builder setVolumeReq = SyncLinkMsg.SetVolumeReq.newBuilder();
