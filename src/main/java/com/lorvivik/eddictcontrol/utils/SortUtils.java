@@ -19,9 +19,9 @@ public class SortUtils {
 
             // For from == 1 a differing character decides the order before type is looked at; if
             // one name is a prefix of the other, the type comparison follows.
-            if (s1.from == 1 && (s1.from == s2.from)) {
-                // An empty first name sorts before anything, even another empty name, so
-                // compare(a, b) and compare(b, a) can both return -1.
+            if (s1.from == 1 && (s1.from == s2.from) && !(TextUtils.isEmpty(name1) && TextUtils.isEmpty(name2))) {
+                // An empty name sorts before any non-empty name; two empty names are left to the
+                // type comparison.
                 if (TextUtils.isEmpty(name1)) {
                     return -1;
                 }
@@ -36,10 +36,12 @@ public class SortUtils {
                     if (c1 == c2) {
                         k++;
                     } else {
-                        // Only the first differing position counts and is compared upper-cased, so
-                        // "abc" vs "ABD" is decided at index 0 as equal letters and returns -1.
+                        // Only the first differing position counts and is compared upper-cased;
+                        // letters equal apart from case are ordered by their raw character.
                         // Names differing only in length return 0.
-                        return name1.toUpperCase().charAt(k) > name2.toUpperCase().charAt(k) ? 1 : -1;
+                        char u1 = name1.toUpperCase().charAt(k);
+                        char u2 = name2.toUpperCase().charAt(k);
+                        return u1 != u2 ? (u1 > u2 ? 1 : -1) : (c1 > c2 ? 1 : -1);
                     }
                 }
             }
@@ -51,7 +53,7 @@ public class SortUtils {
             } else {
                 if (s1.type == s2.type) {
                     if (TextUtils.isEmpty(name1)) {
-                        return -1;
+                        return TextUtils.isEmpty(name2) ? 0 : -1;
                     }
                     if (TextUtils.isEmpty(name2)) {
                         return 1;
@@ -64,7 +66,9 @@ public class SortUtils {
                         if (c1 == c2) {
                             k++;
                         } else {
-                            return name1.toUpperCase().charAt(k) > name2.toUpperCase().charAt(k) ? 1 : -1;
+                            char u1 = name1.toUpperCase().charAt(k);
+                            char u2 = name2.toUpperCase().charAt(k);
+                            return u1 != u2 ? (u1 > u2 ? 1 : -1) : (c1 > c2 ? 1 : -1);
                         }
                     }
                     return 0;
