@@ -89,7 +89,7 @@ public class HomeArtistFragment extends BaseFragment implements MusicAdapter.Ite
                 } else {
                     offset = dataArray.size();
                     requestData();
-                    binding.refreshLayout.finishRefresh(3000);
+                    binding.refreshLayout.finishLoadMore(3000);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class HomeArtistFragment extends BaseFragment implements MusicAdapter.Ite
             public void onRefresh(RefreshLayout refreshlayout) {
                 offset = 0;
                 requestData();
-                binding.refreshLayout.finishLoadMore(3000);
+                binding.refreshLayout.finishRefresh(3000);
             }
         });
 

@@ -200,7 +200,7 @@ public class AlbumActivity extends BaseActivity implements MusicAdapter.ItemClic
                     return;
                 }
                 requestData();
-        binding.refreshLayout.finishRefresh(3000);
+        binding.refreshLayout.finishLoadMore(3000);
             }
         });
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -210,7 +210,7 @@ public class AlbumActivity extends BaseActivity implements MusicAdapter.ItemClic
                 offset = 0;
                 size = 50;
         requestData();
-        binding.refreshLayout.finishLoadMore(3000);
+        binding.refreshLayout.finishRefresh(3000);
             }
         });
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

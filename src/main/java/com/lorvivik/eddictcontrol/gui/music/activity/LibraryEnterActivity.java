@@ -68,7 +68,7 @@ public class LibraryEnterActivity extends BaseActivity implements MusicAdapter.I
                 }
                 offset = dataArray.size();
                 requestData();
-                binding.refreshLayout.finishRefresh(3000);
+                binding.refreshLayout.finishLoadMore(3000);
             }
         });
 
@@ -80,7 +80,7 @@ public class LibraryEnterActivity extends BaseActivity implements MusicAdapter.I
                 offset=0;
                 size = 50;
                 requestData();
-                binding.refreshLayout.finishLoadMore(3000);
+                binding.refreshLayout.finishRefresh(3000);
             }
         });
 

@@ -88,7 +88,7 @@ public class MusicFragment extends BaseFragment implements MusicAdapter.ItemClic
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     requestData();
-                    binding.refreshLayout.finishRefresh(3000);
+                    binding.refreshLayout.finishLoadMore(3000);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class MusicFragment extends BaseFragment implements MusicAdapter.ItemClic
                 // replaces the list rather than appending to it.
                 size = Macro.size;
                 requestData();
-                binding.refreshLayout.finishLoadMore(3000);
+                binding.refreshLayout.finishRefresh(3000);
             }
         });
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
