@@ -386,6 +386,7 @@ public class FavAlbumActivity extends BaseActivity implements MusicAdapter.ItemC
                         }
                     }
                 }
+                offset = dataArray.size();
                 if (dataArray.size() == 0) {
                     binding.llNoMusic.setVisibility(View.VISIBLE);
                 } else {

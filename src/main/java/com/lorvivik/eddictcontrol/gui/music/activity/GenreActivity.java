@@ -232,11 +232,11 @@ public class GenreActivity extends BaseActivity implements MusicAdapter.ItemClic
             for (SongDetail sdItem : returnList) {
                 int dataIndex = dataArray.indexOf(sdItem);
                 if (0 <= dataIndex && dataIndex < dataArray.size()) {
-                    // Removing a song shrinks dataArray without changing offset, so the next page
-                    // request starts past one song that was never loaded.
                     dataArray.remove(sdItem);
                 }
             }
+            // The next page starts after the songs still held.
+            offset = dataArray.size();
             adapter.notifyDataSetChanged();
         }
     }

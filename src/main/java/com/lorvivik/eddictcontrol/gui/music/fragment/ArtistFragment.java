@@ -232,6 +232,7 @@ public class ArtistFragment extends BaseFragment implements MusicAdapter.ItemCli
                         for (SongDetail detail : list) {
                             dataArray.remove(detail);
                         }
+                        offset = dataArray.size();
                         adapter.notifyDataSetChanged();
                         ToastUtil.showToast(activity, getString(R.string.operation_success));
                     }

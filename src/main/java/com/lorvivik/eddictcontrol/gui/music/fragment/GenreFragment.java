@@ -225,6 +225,7 @@ public class GenreFragment extends BaseFragment implements MusicAdapter.ItemClic
                     for (SongDetail detail : songList) {
                         dataArray.remove(detail);
                     }
+                    offset=dataArray.size();
                     adapter.notifyDataSetChanged();
                     ToastUtil.showToast(activity, getString(R.string.operation_success));
                 }
