@@ -202,6 +202,7 @@ public class MusicAdapter extends BaseAdapter {
                 // While scrolling only the placeholder is set, so no network loads start for rows
                 // that fly past. The rows must be rebound once scrolling stops to get real covers.
                 if (scrolling || StringUtils.isEmpty(song.coverUrl)) {
+                    Glide.with(mContext).clear(iv_cover);
                     iv_cover.setImageResource(R.drawable.default_album);
                 } else {
                     Glide.with(mContext).load(song.coverUrl)
@@ -232,6 +233,7 @@ public class MusicAdapter extends BaseAdapter {
                     tv_name.setTextColor(mContext.getColor(R.color.textColor));
                 }
                 if (scrolling || StringUtils.isEmpty(song.coverUrl)) {
+                    Glide.with(mContext).clear(iv_cover);
                     iv_cover.setImageResource(R.drawable.default_artist);
                 } else {
                     Glide.with(mContext).load(song.coverUrl)
@@ -290,6 +292,7 @@ public class MusicAdapter extends BaseAdapter {
             } else if (categoryType == 4) {
                 // Playlist rows show no play status and no check box.
                 if (StringUtils.isEmpty(song.coverUrl)) {
+                    Glide.with(mContext).clear(iv_cover);
                     iv_cover.setImageResource(R.drawable.default_playlist);
                 } else {
                     Glide.with(mContext).load(song.coverUrl)
@@ -316,6 +319,7 @@ public class MusicAdapter extends BaseAdapter {
                     tv_more.setVisibility(View.GONE);
                     if (viewType == 2) {
                         if (TextUtils.isEmpty(song.coverUrl)) {
+                            Glide.with(mContext).clear(iv_cover);
                             iv_cover.setImageResource(R.drawable.file_music);
                         } else {
                             Glide.with(mContext).load(song.coverUrl)
@@ -324,6 +328,7 @@ public class MusicAdapter extends BaseAdapter {
                         }
                     } else {
                         if (TextUtils.isEmpty(song.coverUrl)) {
+                            Glide.with(mContext).clear(iv_cover);
                             iv_cover.setImageResource(R.drawable.file_music_big);
                         } else {
                             Glide.with(mContext).load(song.coverUrl)
@@ -335,6 +340,7 @@ public class MusicAdapter extends BaseAdapter {
                     tv_more.setVisibility(View.VISIBLE);
                     if (viewType == 2) {
                         if (TextUtils.isEmpty(song.coverUrl)) {
+                            Glide.with(mContext).clear(iv_cover);
                             iv_cover.setImageResource(R.drawable.file);
                         } else {
                             Glide.with(mContext).load(song.coverUrl)
@@ -343,6 +349,7 @@ public class MusicAdapter extends BaseAdapter {
                         }
                     } else {
                         if (TextUtils.isEmpty(song.coverUrl)) {
+                            Glide.with(mContext).clear(iv_cover);
                             iv_cover.setImageResource(R.drawable.file_big);
                         } else {
                             Glide.with(mContext).load(song.coverUrl)
@@ -428,6 +435,7 @@ public class MusicAdapter extends BaseAdapter {
                     tv_check.setVisibility(View.GONE);
                 }
                 if (StringUtils.isEmpty(song.coverUrl)) {
+                    Glide.with(mContext).clear(iv_cover);
                     iv_cover.setImageResource(R.drawable.default_music);
                 } else {
                     Glide.with(mContext).load(song.coverUrl)

@@ -142,11 +142,12 @@ public class FavAlbumAdapter extends BaseAdapter {
                 tv_name.setTextColor(context.getColor(R.color.white));
                 tv_artist.setTextColor(context.getColor(R.color.gray));
             }
-            // While scrolling, Glide is skipped and the default cover is used; the caller has to
+            // While scrolling, no cover is loaded and the default cover is used; the caller has to
             // rebind once scrolling stops so real covers load.
             if (!scrolling && !StringUtils.isEmpty(songDetail.coverUrl)) {
                 Glide.with(context).load(songDetail.coverUrl).placeholder(R.drawable.default_album).into(iv_cover);
             } else {
+                Glide.with(context).clear(iv_cover);
                 iv_cover.setImageResource(R.drawable.default_album);
             }
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -206,6 +206,7 @@ public class SearchResultAdapter extends BaseAdapter {
             } else {
                 // Song rows load their cover even while scrolling.
                 if (StringUtils.isEmpty(info.coverUrl)) {
+                    Glide.with(mContext).clear(iv_cover);
                     iv_cover.setImageResource(R.drawable.default_cover_1);
                 } else {
                     Glide.with(mContext).load(info.coverUrl).placeholder(R.drawable.default_cover_1).into(iv_cover);
