@@ -671,9 +671,11 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
                 // and redraws the mode icon.
                 if (playmode==0)
                     return;
-                // This assumes play info already exists. A play-mode callback that arrives with no
-                // current track would throw here.
-                SyncInstance.getInstance().getPlayInfo().playmode = playmode;
+                // With no current track there is no play info to store the mode in.
+                SongDetail playInfo = SyncInstance.getInstance().getPlayInfo();
+                if (playInfo != null) {
+                    playInfo.playmode = playmode;
+                }
                 playerModeFlag = playmode;
                 KLog.e(TAG, "playMode: playerModeFlag=="+playerModeFlag );
                 playModeSetting(true);
