@@ -36,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
+import standin.NsdStandIn;
 import standin.PlayerState;
 import standin.StandInPlayer;
 import standin.camera.StandInCamera;
@@ -47,6 +49,7 @@ public class ScanConnectTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private StandInPlayer player;
+    private ActivityController<SearchDeviceActivity> searchScreen;
     private SearchDeviceActivity search;
 
     @Before
@@ -54,12 +57,14 @@ public class ScanConnectTest {
         player = AppHost.startPlayer(new PlayerState());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        search = Robolectric.buildActivity(SearchDeviceActivity.class).setup().get();
+        searchScreen = Robolectric.buildActivity(SearchDeviceActivity.class).setup();
+        search = searchScreen.get();
     }
 
     @After
     public void tearDown() throws Exception {
         StandInCamera.scene = null;
+        searchScreen.pause().stop().destroy();
         AppHost.stop(player);
     }
 
@@ -77,6 +82,20 @@ public class ScanConnectTest {
         scan("http://portal.example/player");
         assertEquals(search.getString(R.string.device_cannot), ShadowToast.getTextOfLatestToast());
         assertFalse(NettyShare.getInstance().isConnected());
+    }
+
+    @Test
+    public void qrCodeWhileConnectedAddsTheDeviceAndLeavesTheListedOne() throws Exception {
+        assertEquals(1, NsdStandIn.announce(search, player));
+        AppHost.waitFor("the listed player", () -> AppHost.texts(search).contains(player.state.name), 5000);
+        search.findViewById(R.id.tv_add).performClick();
+        AppHost.waitFor("connected and saved", () -> NettyShare.getInstance().isConnected() && NsdInfo.dnsArray().size() == 1, 8000);
+        scan("192.168.7.20");
+        assertEquals(search.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
+        List<NsdInfo> saved = NsdInfo.dnsArray();
+        assertEquals(2, saved.size());
+        assertEquals("127.0.0.1", saved.get(0).ip);
+        assertEquals("192.168.7.20", saved.get(1).ip);
     }
 
     /** Points the camera at a QR code of the text and scans it from Search device. */
