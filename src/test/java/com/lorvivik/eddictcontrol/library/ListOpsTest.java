@@ -78,6 +78,16 @@ public class ListOpsTest extends LibraryHost {
     }
 
     @Test
+    public void selectAllFavouritesEverySong() {
+        MainActivity activity = musicTab();
+        longPress(activity, "Blue Hour");
+        tap(activity, "Select all");
+        tap(activity, "Favourite songs");
+        waitFor("every song a favourite", () -> { synchronized (state) {
+            return state.library.stream().allMatch(g -> g.fav == 1); } }, 5000);
+    }
+
+    @Test
     public void delete() {
         MainActivity activity = select("Blue Hour");
         tap(activity, "Delete");
