@@ -55,6 +55,7 @@ public class SettingsListTest extends SettingsHost {
     public void networkUpnpSwitch() {
         MainActivity main = settingsTab();
         assertTrue(row(main, "upnp").switchStatus);
+        assertTrue(row(main, "dlna").switchStatus);
         rowView(main, "upnp").findViewById(R.id.switch_status).performClick();
         AppHost.waitFor("UPnP off in the list", () -> !row(main, "upnp").switchStatus, 5000);
         assertEquals(0, setting("upnp"));
