@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvivik.eddictcontrol.AppHost;
 import com.lorvivik.eddictcontrol.MainActivity;
@@ -26,6 +27,7 @@ import com.lorvivik.eddictcontrol.gui.music.activity.AlbumActivity;
 import com.lorvivik.eddictcontrol.gui.music.activity.ArtistActivity;
 import com.lorvivik.eddictcontrol.gui.search.SearchActivity;
 import com.lorvivik.eddictcontrol.gui.search.SearchResultActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +105,32 @@ public class MineJobsTest {
 
         tap(row(mineTab, "Copper Wires"));
         until("the recent song to play", () -> playing().equals("Copper Wires"));
+    }
+
+    @Test
+    public void recentPlaysLoadPastTheFirstPage() {
+        synchronized (state) {
+            for (int i = 1; i <= 13; i++) {
+                Song g = new Song();
+                g.title = "Extra " + i;
+                g.artist = "Mira Solen";
+                g.album = "Extras";
+                g.genre = "Rock";
+                g.path = "/mnt/sdcard/Music/Extras/" + i + ".flac";
+                g.durationSec = 180;
+                state.add(g);
+            }
+            for (Song g : state.library) mine.recent.add(g.id);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchFragment(2);
+        until("the Mine tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeArtistFragment));
+        View mineTab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeArtistFragment).map(Fragment::getView).findFirst().get();
+        RecyclerView recent = mineTab.findViewById(R.id.recycler_view);
+        until("the first page", () -> recent.getAdapter().getItemCount() == 20);
+        ((RefreshLayout) mineTab.findViewById(R.id.refreshLayout)).autoLoadMore();
+        until("the rest", () -> recent.getAdapter().getItemCount() == 25);
     }
 
     @Test
