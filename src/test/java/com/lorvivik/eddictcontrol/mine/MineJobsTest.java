@@ -43,7 +43,7 @@ import java.util.Arrays;
 import standin.MineReplies;
 import standin.PlayerState.Song;
 
-/** Issue 8: the Mine tab, favourites, playlists and search, against the stand-in player. */
+/** The Mine tab, favourites, playlists and search, against the stand-in player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MineJobsTest {

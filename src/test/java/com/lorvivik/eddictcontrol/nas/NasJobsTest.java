@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import standin.NasReplies;
 
-/** Issue 9: NAS and UPnP servers through the player, against the stand-in player. */
+/** NAS and UPnP servers through the player, against the stand-in player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class NasJobsTest {
