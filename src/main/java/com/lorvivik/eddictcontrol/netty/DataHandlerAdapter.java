@@ -170,7 +170,7 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
             // 1811, 544, 548 and 559 all deliver GetSongsListResp.
             switch (pkgType) {
                 case 514: {
-                    SyncLinkMsg.GetSongsListResp songsInfoResp = (SyncLinkMsg.GetSongsListResp) SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSongsListResp songsInfoResp = SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
                     Log.e(TAG, "channelRead: size-----=" + songsInfoResp.getItemsCount());
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, songsInfoResp);
 
@@ -179,64 +179,64 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
                 break;
 
                 case 518: {
-                    SyncLinkMsg.GetAlbumListResp albumListResp = (SyncLinkMsg.GetAlbumListResp) SyncLinkMsg.GetAlbumListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetAlbumListResp albumListResp = SyncLinkMsg.GetAlbumListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, albumListResp);
                 }
                 break;
                 case 520: {
-                    SyncLinkMsg.GetArtistListResp artistListResp = (SyncLinkMsg.GetArtistListResp) SyncLinkMsg.GetArtistListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetArtistListResp artistListResp = SyncLinkMsg.GetArtistListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, artistListResp);
                     Log.e(TAG, "channelRead: "+"ArtistSize="+artistListResp.getItemsList().size() );
                 }
                 break;
 
                 case 531: {
-                    SyncLinkMsg.GetGenresListResp genreListResp = (SyncLinkMsg.GetGenresListResp) SyncLinkMsg.GetGenresListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetGenresListResp genreListResp = SyncLinkMsg.GetGenresListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, genreListResp);
                 }
                 break;
 
                 case 1028: {
-                    SyncLinkMsg.GetPlaylistListResp playlistListResp = (SyncLinkMsg.GetPlaylistListResp) SyncLinkMsg.GetPlaylistListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetPlaylistListResp playlistListResp = SyncLinkMsg.GetPlaylistListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, playlistListResp);
                 }
                 break;
 
                 case 1809: {
-                    SyncLinkMsg.GetMenuResp menuResp = (SyncLinkMsg.GetMenuResp) SyncLinkMsg.GetMenuResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetMenuResp menuResp = SyncLinkMsg.GetMenuResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, menuResp);
                 }
                 break;
                 case 1293: {
-                    SyncLinkMsg.GetSongsListResp songsInfoResp = (SyncLinkMsg.GetSongsListResp) SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSongsListResp songsInfoResp = SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, songsInfoResp);
 
                 }
                 break;
                 case 1811: {
-                    SyncLinkMsg.GetSongsListResp songsInfoResp = (SyncLinkMsg.GetSongsListResp) SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSongsListResp songsInfoResp = SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, songsInfoResp);
 
                 }
                 break;
                 case 1813: {
-                    SyncLinkMsg.GetArtistListResp artistListResp = (SyncLinkMsg.GetArtistListResp) SyncLinkMsg.GetArtistListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetArtistListResp artistListResp = SyncLinkMsg.GetArtistListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, artistListResp);
 
                 }
                 break;
                 case 1815: {
-                    SyncLinkMsg.GetAlbumListResp albumListResp = (SyncLinkMsg.GetAlbumListResp) SyncLinkMsg.GetAlbumListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetAlbumListResp albumListResp = SyncLinkMsg.GetAlbumListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, albumListResp);
                 }
                 break;
                 case 1817: {
-                    SyncLinkMsg.GetPlaylistListResp playlistListResp = (SyncLinkMsg.GetPlaylistListResp) SyncLinkMsg.GetPlaylistListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetPlaylistListResp playlistListResp = SyncLinkMsg.GetPlaylistListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, playlistListResp);
                 }
                 break;
                 case 1825: {
-                    SyncLinkMsg.GetSearchHistoryResp historyResp = (SyncLinkMsg.GetSearchHistoryResp) SyncLinkMsg.GetSearchHistoryResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSearchHistoryResp historyResp = SyncLinkMsg.GetSearchHistoryResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, historyResp);
                 }
                 break;
@@ -254,32 +254,32 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
                 break;
 
                 case 546: {
-                    SyncLinkMsg.GetAlbumSongsListResp albumSongsListResp = (SyncLinkMsg.GetAlbumSongsListResp) SyncLinkMsg.GetAlbumSongsListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetAlbumSongsListResp albumSongsListResp = SyncLinkMsg.GetAlbumSongsListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, albumSongsListResp);
                 }
                 break;
                 case 548: {
-                    SyncLinkMsg.GetSongsListResp songsInfoResp = (SyncLinkMsg.GetSongsListResp) SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSongsListResp songsInfoResp = SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, songsInfoResp);
                 }
                 break;
                 case 560: {
-                    SyncLinkMsg.GetAlbumListResp albumListResp = (SyncLinkMsg.GetAlbumListResp) SyncLinkMsg.GetAlbumListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetAlbumListResp albumListResp = SyncLinkMsg.GetAlbumListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, albumListResp);
                 }
                 break;
                 case 544: {
-                    SyncLinkMsg.GetSongsListResp songsInfoResp = (SyncLinkMsg.GetSongsListResp) SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSongsListResp songsInfoResp = SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, songsInfoResp);
                 }
                 break;
                 case 559: {
-                    SyncLinkMsg.GetSongsListResp songsInfoResp = (SyncLinkMsg.GetSongsListResp) SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSongsListResp songsInfoResp = SyncLinkMsg.GetSongsListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, songsInfoResp);
                 }
                 break;
                 case 1829: {
-                    SyncLinkMsg.GetIOListResp getIOListResp = (SyncLinkMsg.GetIOListResp) SyncLinkMsg.GetIOListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetIOListResp getIOListResp = SyncLinkMsg.GetIOListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getIOListResp);
                 }
                 break;
@@ -290,35 +290,35 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
                 }
                 break;
                 case 1831: {
-                    SyncLinkMsg.GetCloudListResp getCloudListResp = (SyncLinkMsg.GetCloudListResp) SyncLinkMsg.GetCloudListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetCloudListResp getCloudListResp = SyncLinkMsg.GetCloudListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getCloudListResp);
                 }
                 break;
                 case 1286: {
-                    SyncLinkMsg.MemoryListResp memoryListResp = (SyncLinkMsg.MemoryListResp) SyncLinkMsg.MemoryListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.MemoryListResp memoryListResp = SyncLinkMsg.MemoryListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, memoryListResp);
                 }
                 break;
                 case 516: {
-                    SyncLinkMsg.BrowsePathResp browsePathResp = (SyncLinkMsg.BrowsePathResp) SyncLinkMsg.BrowsePathResp.parseFrom(msgBuf);
+                    SyncLinkMsg.BrowsePathResp browsePathResp = SyncLinkMsg.BrowsePathResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, browsePathResp);
                 }
                 break;
                 case 1833: {
-                    SyncLinkMsg.GetSmbListResp getSmbListResp = (SyncLinkMsg.GetSmbListResp) SyncLinkMsg.GetSmbListResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSmbListResp getSmbListResp = SyncLinkMsg.GetSmbListResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getSmbListResp);
                 }
                 break;
 
                 case 1837: {
-                    SyncLinkMsg.AddSmbDeviceResp addSmbDeviceResp = (SyncLinkMsg.AddSmbDeviceResp) SyncLinkMsg.AddSmbDeviceResp.parseFrom(msgBuf);
+                    SyncLinkMsg.AddSmbDeviceResp addSmbDeviceResp = SyncLinkMsg.AddSmbDeviceResp.parseFrom(msgBuf);
                     // Only the status field is delivered for this type, not the whole response.
                     // The same holds for 1835 and 1841.
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, addSmbDeviceResp.getStatus());
                 }
                 break;
                 case 1835: {
-                    SyncLinkMsg.SetSmbInfoResp setSmbInfoResp = (SyncLinkMsg.SetSmbInfoResp) SyncLinkMsg.SetSmbInfoResp.parseFrom(msgBuf);
+                    SyncLinkMsg.SetSmbInfoResp setSmbInfoResp = SyncLinkMsg.SetSmbInfoResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, setSmbInfoResp.getStatus());
                 }
                 break;
@@ -331,68 +331,68 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
                 }
                 break;
                 case 1841: {
-                    SyncLinkMsg.DelSmbDeviceResp delSmbDeviceResp = (SyncLinkMsg.DelSmbDeviceResp) SyncLinkMsg.DelSmbDeviceResp.parseFrom(msgBuf);
+                    SyncLinkMsg.DelSmbDeviceResp delSmbDeviceResp = SyncLinkMsg.DelSmbDeviceResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, delSmbDeviceResp.getStatus());
                 }
                 break;
                 case 1843: {
-                    SyncLinkMsg.GetEnterSmbResp getEnterSmbResp = (SyncLinkMsg.GetEnterSmbResp) SyncLinkMsg.GetEnterSmbResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetEnterSmbResp getEnterSmbResp = SyncLinkMsg.GetEnterSmbResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getEnterSmbResp);
                 }
                 break;
                 case 1845: {
-                    SyncLinkMsg.GetEnterUpnpResp getEnterUpnpResp = (SyncLinkMsg.GetEnterUpnpResp) SyncLinkMsg.GetEnterUpnpResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetEnterUpnpResp getEnterUpnpResp = SyncLinkMsg.GetEnterUpnpResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getEnterUpnpResp);
                 }
                 break;
                 case 1847: {
-                    SyncLinkMsg.GetStartUpnpResp getStartUpnpResp = (SyncLinkMsg.GetStartUpnpResp) SyncLinkMsg.GetStartUpnpResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetStartUpnpResp getStartUpnpResp = SyncLinkMsg.GetStartUpnpResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getStartUpnpResp);
 
                 }
                 break;
                 case 1850: {
-                    SyncLinkMsg.SetOperationNotif setOperationNotif = (SyncLinkMsg.SetOperationNotif) SyncLinkMsg.SetOperationNotif.parseFrom(msgBuf);
+                    SyncLinkMsg.SetOperationNotif setOperationNotif = SyncLinkMsg.SetOperationNotif.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, setOperationNotif);
                 }
                 break;
                 case 1849: {
-                    SyncLinkMsg.SetOperationResp setOperationResp = (SyncLinkMsg.SetOperationResp) SyncLinkMsg.SetOperationResp.parseFrom(msgBuf);
+                    SyncLinkMsg.SetOperationResp setOperationResp = SyncLinkMsg.SetOperationResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, setOperationResp);
                 }
                 break;
                 case 1852: {
-                    SyncLinkMsg.SetOpenModeResp setOpenModeResp = (SyncLinkMsg.SetOpenModeResp) SyncLinkMsg.SetOpenModeResp.parseFrom(msgBuf);
+                    SyncLinkMsg.SetOpenModeResp setOpenModeResp = SyncLinkMsg.SetOpenModeResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, setOpenModeResp);
                 }
                 break;
                 case 1859: {
-                    SyncLinkMsg.GetBaiduDataResp getBaiduDataResp = (SyncLinkMsg.GetBaiduDataResp) SyncLinkMsg.GetBaiduDataResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetBaiduDataResp getBaiduDataResp = SyncLinkMsg.GetBaiduDataResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getBaiduDataResp);
                 }
                 break;
                 case 1861: {
-                    SyncLinkMsg.GetBaiduPlayResp getBaiduPlayResp = (SyncLinkMsg.GetBaiduPlayResp) SyncLinkMsg.GetBaiduPlayResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetBaiduPlayResp getBaiduPlayResp = SyncLinkMsg.GetBaiduPlayResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, getBaiduPlayResp);
                 }
                 break;
                 case 1863: {
-                    SyncLinkMsg.GetDownloadInfoResp downloadInfoResp = (SyncLinkMsg.GetDownloadInfoResp) SyncLinkMsg.GetDownloadInfoResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetDownloadInfoResp downloadInfoResp = SyncLinkMsg.GetDownloadInfoResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, downloadInfoResp);
                 }
                 break;
                 case 1864: {
-                    SyncLinkMsg.DownloadInfoNotif downloadInfoNotif = (SyncLinkMsg.DownloadInfoNotif) SyncLinkMsg.DownloadInfoNotif.parseFrom(msgBuf);
+                    SyncLinkMsg.DownloadInfoNotif downloadInfoNotif = SyncLinkMsg.DownloadInfoNotif.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, downloadInfoNotif);
                 }
                 break;
                 case 1866: {
-                    SyncLinkMsg.GetSavePathResp savePathResp = (SyncLinkMsg.GetSavePathResp) SyncLinkMsg.GetSavePathResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSavePathResp savePathResp = SyncLinkMsg.GetSavePathResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, savePathResp);
                 }
                 break;
                 case 802: {
-                    SyncLinkMsg.PlayQueueResp playQueueResp = (SyncLinkMsg.PlayQueueResp) SyncLinkMsg.PlayQueueResp.parseFrom(msgBuf);
+                    SyncLinkMsg.PlayQueueResp playQueueResp = SyncLinkMsg.PlayQueueResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, playQueueResp);
                 }
                 break;
@@ -406,7 +406,7 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
                 break;
 
                 case 1868: {
-                    SyncLinkMsg.SetPlayQueueResp setPlayQueueResp = (SyncLinkMsg.SetPlayQueueResp) SyncLinkMsg.SetPlayQueueResp.parseFrom(msgBuf);
+                    SyncLinkMsg.SetPlayQueueResp setPlayQueueResp = SyncLinkMsg.SetPlayQueueResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, setPlayQueueResp);
                 }
                 break;
@@ -449,42 +449,42 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
                 }
                 break;
                 case 1873:
-                    SyncLinkMsg.PlaylistOpResp playlistOpResp = (SyncLinkMsg.PlaylistOpResp) SyncLinkMsg.PlaylistOpResp.parseFrom(msgBuf);
+                    SyncLinkMsg.PlaylistOpResp playlistOpResp = SyncLinkMsg.PlaylistOpResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, playlistOpResp);
                     break;
                 case 1875: {
-                    SyncLinkMsg.ClassOpResp classOpResp = (SyncLinkMsg.ClassOpResp) SyncLinkMsg.ClassOpResp.parseFrom(msgBuf);
+                    SyncLinkMsg.ClassOpResp classOpResp = SyncLinkMsg.ClassOpResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
                     break;
                 }
                 case 1879: {
                     Log.e(TAG, "channelRead: 关于啊");
-                    SyncLinkMsg.GetSystemResp classOpResp = (SyncLinkMsg.GetSystemResp) SyncLinkMsg.GetSystemResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetSystemResp classOpResp = SyncLinkMsg.GetSystemResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
                     break;
                 }
                 case 1881: {
-                    SyncLinkMsg.SetItemResp classOpResp = (SyncLinkMsg.SetItemResp) SyncLinkMsg.SetItemResp.parseFrom(msgBuf);
+                    SyncLinkMsg.SetItemResp classOpResp = SyncLinkMsg.SetItemResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
                     break;
                 }
                 case 1883: {
-                    SyncLinkMsg.GetItemResp classOpResp = (SyncLinkMsg.GetItemResp) SyncLinkMsg.GetItemResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetItemResp classOpResp = SyncLinkMsg.GetItemResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
                     break;
                 }
                 case 1885: {
-                    SyncLinkMsg.GetDateTimeResp classOpResp = (SyncLinkMsg.GetDateTimeResp) SyncLinkMsg.GetDateTimeResp.parseFrom(msgBuf);
+                    SyncLinkMsg.GetDateTimeResp classOpResp = SyncLinkMsg.GetDateTimeResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
                     break;
                 }
                 case 1892: {
-                    SyncLinkMsg.ControlServerResp controlServerResp = (SyncLinkMsg.ControlServerResp) SyncLinkMsg.ControlServerResp.parseFrom(msgBuf);
+                    SyncLinkMsg.ControlServerResp controlServerResp = SyncLinkMsg.ControlServerResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, controlServerResp);
                     break;
                 }
                 case 1894: {
-                    SyncLinkMsg.VersionUpdateResp versionUpdateResp = (SyncLinkMsg.VersionUpdateResp) SyncLinkMsg.VersionUpdateResp.parseFrom(msgBuf);
+                    SyncLinkMsg.VersionUpdateResp versionUpdateResp = SyncLinkMsg.VersionUpdateResp.parseFrom(msgBuf);
                     NettyData.getInstance().oneIntOneObjCallback(pkgType, versionUpdateResp);
                     break;
                 }
