@@ -459,23 +459,23 @@ private Handler mHandler=new Handler(Looper.getMainLooper());
                 }
                 case 1879: {
                     Log.e(TAG, "channelRead: 关于啊");
-                    SyncLinkMsg.GetSystemResp classOpResp = SyncLinkMsg.GetSystemResp.parseFrom(msgBuf);
-                    NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
+                    SyncLinkMsg.GetSystemResp systemResp = SyncLinkMsg.GetSystemResp.parseFrom(msgBuf);
+                    NettyData.getInstance().oneIntOneObjCallback(pkgType, systemResp);
                     break;
                 }
                 case 1881: {
-                    SyncLinkMsg.SetItemResp classOpResp = SyncLinkMsg.SetItemResp.parseFrom(msgBuf);
-                    NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
+                    SyncLinkMsg.SetItemResp setItemResp = SyncLinkMsg.SetItemResp.parseFrom(msgBuf);
+                    NettyData.getInstance().oneIntOneObjCallback(pkgType, setItemResp);
                     break;
                 }
                 case 1883: {
-                    SyncLinkMsg.GetItemResp classOpResp = SyncLinkMsg.GetItemResp.parseFrom(msgBuf);
-                    NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
+                    SyncLinkMsg.GetItemResp itemResp = SyncLinkMsg.GetItemResp.parseFrom(msgBuf);
+                    NettyData.getInstance().oneIntOneObjCallback(pkgType, itemResp);
                     break;
                 }
                 case 1885: {
-                    SyncLinkMsg.GetDateTimeResp classOpResp = SyncLinkMsg.GetDateTimeResp.parseFrom(msgBuf);
-                    NettyData.getInstance().oneIntOneObjCallback(pkgType, classOpResp);
+                    SyncLinkMsg.GetDateTimeResp dateTimeResp = SyncLinkMsg.GetDateTimeResp.parseFrom(msgBuf);
+                    NettyData.getInstance().oneIntOneObjCallback(pkgType, dateTimeResp);
                     break;
                 }
                 case 1892: {

@@ -97,8 +97,7 @@ public class AddQueueActivity extends BaseActivity implements AddQueueAdapter.It
         SyncLinkMsg.GetPlayQueueReq.Builder reqBuild = SyncLinkMsg.GetPlayQueueReq.newBuilder();
         reqBuild.setOffset(offset);
         reqBuild.setSize(size);
-        SyncLinkMsg.GetPlayQueueReq adc = reqBuild.build();
-        NettyShare.write(801,adc.toByteArray());
+        NettyShare.write(801,reqBuild.build().toByteArray());
     }
 
     public AbsInterface absInterface = new AbsImpl() {

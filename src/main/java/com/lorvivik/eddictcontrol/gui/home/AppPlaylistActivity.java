@@ -172,8 +172,7 @@ public class AppPlaylistActivity extends BaseActivity implements AddPlatlistAdap
                 reqBuild.setOp(isCreate ? SyncLinkMsg.PlyalistOpType.OP_NEW : SyncLinkMsg.PlyalistOpType.OP_RENAME);
                 // A new playlist is sent with id -1, since it has no id yet.
                 reqBuild.setPlaylistid(isCreate ? -1 : (int) object.playlist_id);
-                SyncLinkMsg.PlaylistOpReq adc = reqBuild.build();
-                NettyShare.write(1872,adc.toByteArray());
+                NettyShare.write(1872,reqBuild.build().toByteArray());
                 editDialog.dismiss();
             }
 

@@ -158,9 +158,9 @@ public class AboutSetActivity extends BaseActivity {
         if (!NettyShare.getInstance().isConnected()) {
             ToastUtil.showToast(this, getString(R.string.no_network));
         }
-        SyncLinkMsg.VersionUpdateReq.Builder broadcastConnectReq = SyncLinkMsg.VersionUpdateReq.newBuilder();//1表示检测升级
-        broadcastConnectReq.setStatus(1);
-        NettyShare.write(1893, broadcastConnectReq.build().toByteArray());
+        SyncLinkMsg.VersionUpdateReq.Builder versionUpdateReq = SyncLinkMsg.VersionUpdateReq.newBuilder();//1表示检测升级
+        versionUpdateReq.setStatus(1);
+        NettyShare.write(1893, versionUpdateReq.build().toByteArray());
     }
 
     private void initListen() {

@@ -197,9 +197,9 @@ public class AddLibraryNasEnterActivity extends BaseActivity implements AddLibra
 
                 SyncLinkMsg.SmbInfo main = builder.build();
 
-                SyncLinkMsg.GetEnterSmbReq.Builder daviseq =  SyncLinkMsg.GetEnterSmbReq.newBuilder();
-                daviseq.setSmbInfo(main);
-                NettyShare.write(1842, daviseq.build().toByteArray());
+                SyncLinkMsg.GetEnterSmbReq.Builder enterSmbReq =  SyncLinkMsg.GetEnterSmbReq.newBuilder();
+                enterSmbReq.setSmbInfo(main);
+                NettyShare.write(1842, enterSmbReq.build().toByteArray());
             }
 
         }
