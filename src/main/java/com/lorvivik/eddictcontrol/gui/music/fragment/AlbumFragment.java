@@ -64,7 +64,7 @@ public class AlbumFragment extends BaseFragment implements MusicAdapter.ItemClic
      * Paging state: offset is the number of albums already held and size is the page length asked
      * for, e.g. 50 held means the next request starts at 50.
      */
-    public int size = 50;
+    public int size = Macro.size;
     public int offset = 0;
     public int total = 0;
     public int sort = 0;
@@ -113,7 +113,7 @@ public class AlbumFragment extends BaseFragment implements MusicAdapter.ItemClic
                 // Pull to refresh restarts from the first page, and the reply then replaces the
                 // list instead of appending.
                 offset = 0;
-                size = 50;
+                size = Macro.size;
                 requestData();
                 binding.refreshLayout.finishRefresh(3000);
             }

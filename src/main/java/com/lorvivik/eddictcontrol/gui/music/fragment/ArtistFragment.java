@@ -51,7 +51,7 @@ public class ArtistFragment extends BaseFragment implements MusicAdapter.ItemCli
     HomeMusicFragment musicFragment;
     private NoBugGridLayoutManager gridLayoutManager;
 
-    public int size = 50;
+    public int size = Macro.size;
     public int offset = 0;
     public int total = 0;
     public int sort = 0;
@@ -108,7 +108,7 @@ public class ArtistFragment extends BaseFragment implements MusicAdapter.ItemCli
                 // A refresh restarts paging. The offset == 0 check in artistList then replaces the
                 // list instead of appending.
                 offset = 0;
-                size = 50;
+                size = Macro.size;
                 requestData();
                 binding.refreshLayout.finishRefresh(3000);
             }

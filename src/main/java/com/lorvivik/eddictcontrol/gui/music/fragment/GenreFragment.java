@@ -44,7 +44,7 @@ public class GenreFragment extends BaseFragment implements MusicAdapter.ItemClic
      * size is the page length sent with each request. offset is how many rows are already held,
      * and total is the count last reported by the device.
      */
-    public int size = 50;
+    public int size = Macro.size;
     public int offset = 0;
     public int total = 0;
     FragmentGenreBinding binding;
@@ -106,7 +106,7 @@ public class GenreFragment extends BaseFragment implements MusicAdapter.ItemClic
                 // A pull-to-refresh starts again from the first page. Because offset is 0,
                 // genreList replaces dataArray instead of appending to it.
                 offset = 0;
-                size = 50;
+                size = Macro.size;
                 requestData();
                 binding.refreshLayout.finishRefresh(3000);
             }
