@@ -284,17 +284,10 @@ public class HomeMusicFragment extends BaseFragment implements View.OnClickListe
         } else if (v.getId() == R.id.tv_op_select) {
             if (adapter == null || !isCompileStatusFlag) return;
             isSelectAll = !isSelectAll;
-            adapter.selectArray.clear();
-            for (SongDetail songDetail : adapter.dataArray) {
-                songDetail.isSelect = isSelectAll;
-                if (isSelectAll) {
-                    adapter.selectArray.add(songDetail);
-                }
-            }
+            adapter.selectAll(isSelectAll);
             chooseCount = adapter.selectArray.size();
             binding.layoutOpreation.tvOpSelect.setSelected(isSelectAll);
             binding.layoutOpreation.tvOpTitle.setText(getString(R.string.selected) + chooseCount + getString(R.string.item));
-            adapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.layout_next_play) {
             muchOperation(0);
         } else if (v.getId() == R.id.layout_playlist) {

@@ -165,17 +165,10 @@ public class FavAlbumActivity extends BaseActivity implements MusicAdapter.ItemC
             return;
         }
         isSelectAll = !isSelectAll;
-        adapter.selectArray.clear();
-        for (SongDetail song : dataArray) {
-            song.isSelect = isSelectAll;
-            if (isSelectAll) {
-                adapter.selectArray.add(song);
-            }
-        }
-        chooseCount = isSelectAll ? dataArray.size() : 0;
+        adapter.selectAll(isSelectAll);
+        chooseCount = adapter.selectArray.size();
         binding.layoutOpreation.tvOpSelect.setSelected(isSelectAll);
         binding.layoutOpreation.tvOpTitle.setText(getString(R.string.selected) + chooseCount + getString(R.string.item));
-        adapter.notifyDataSetChanged();
     }
 
     public void initStatu() {

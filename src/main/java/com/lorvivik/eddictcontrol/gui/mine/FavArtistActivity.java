@@ -147,17 +147,10 @@ public class FavArtistActivity extends BaseActivity implements MusicAdapter.Item
          muchOperation(3);
       } else if (v.getId() == R.id.tv_op_select) {
          isSelectAll = !isSelectAll;
-         adapter.selectArray.clear();
-         for (SongDetail model : dataArray) {
-            model.isSelect = isSelectAll;
-            if (isSelectAll) {
-               adapter.selectArray.add(model);
-            }
-         }
-         chooseCount = isSelectAll ? dataArray.size() : 0;
+         adapter.selectAll(isSelectAll);
+         chooseCount = adapter.selectArray.size();
          binding.layoutOpreation.tvOpSelect.setSelected(isSelectAll);
          binding.layoutOpreation.tvOpTitle.setText(getString(R.string.selected)+chooseCount + getString(R.string.item));
-         adapter.notifyDataSetChanged();
       }
    }
 

@@ -33,6 +33,21 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.scrolling = scrolling;
     }
 
+    /**
+     * Marks every held row selected or not, so that selectArray then holds exactly the selected
+     * rows, and rebinds the list.
+     */
+    public void selectAll(boolean select) {
+        selectArray.clear();
+        for (SongDetail songDetail : dataArray) {
+            songDetail.isSelect = select;
+            if (select) {
+                selectArray.add(songDetail);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
 
     /**
      * Rebinds every row so that check boxes appear or disappear at once in all visible items.
