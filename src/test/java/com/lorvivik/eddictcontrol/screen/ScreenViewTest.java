@@ -2,6 +2,7 @@ package com.lorvivik.eddictcontrol.screen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
@@ -16,6 +17,7 @@ import com.lorvivik.eddictcontrol.MainActivity;
 import com.lorvivik.eddictcontrol.R;
 import com.lorvivik.eddictcontrol.broadcast.NsdInfo;
 import com.lorvivik.eddictcontrol.gui.screenmrroring.ScreenActivity;
+import com.lorvivik.eddictcontrol.gui.screenmrroring.screen.ScreenVideoFrame;
 import com.lorvivik.eddictcontrol.synclink.SyncInstance;
 
 import org.junit.After;
@@ -27,9 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaCodec;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import standin.PlayerState;
 import standin.StandInPlayer;
@@ -86,5 +92,15 @@ public class ScreenViewTest {
         volume.performClick();
         AppHost.waitFor("one step louder", () -> player.state.volume == 31 && volume.getText().toString().equals("31"), 8000);
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void stopWhileTheDecoderIsBusyEndsTheWait() throws Exception {
+        Constructor<ScreenVideoFrame> make = ScreenVideoFrame.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        ScreenVideoFrame frames = make.newInstance();
+        frames.sendSignal();
+        Future<ScreenVideoFrame.FrameData> next = Executors.newSingleThreadExecutor().submit(frames::getVideoFrame);
+        assertNull(next.get(3, TimeUnit.SECONDS));
     }
 }

@@ -114,8 +114,8 @@ public class ScreenVideoFrame {
     }
 
     /**
-     * Wakes one waiting getVideoFrame call so it returns null instead of blocking on an empty
-     * queue.
+     * Makes getVideoFrame return null instead of blocking on an empty queue, whether it is waiting
+     * now or calls later.
      */
     public void sendSignal()
     {
@@ -126,8 +126,7 @@ public class ScreenVideoFrame {
     }
 
     /**
-     * Blocks until a frame is queued; returns null only when quit is seen after a wakeup while the
-     * queue is still empty.
+     * Blocks until a frame is queued; returns null when quit is seen while the queue is empty.
      */
     public FrameData getVideoFrame() {
         lock.lock();
@@ -135,7 +134,8 @@ public class ScreenVideoFrame {
             FrameData data = null;
             while (frameList.size() == 0) {
                 try {
-                    notEmpty.await();
+                    if (!quit)
+                        notEmpty.await();
                     if (quit)
                     {
                         quit = false;
