@@ -271,6 +271,16 @@ public class PlaybackTest {
     }
 
     @Test
+    public void powerOffThenLeave() {
+        MainActivity main = start(MainActivity.class, null);
+        home(main).findViewById(R.id.iv_power).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_right).performClick();
+        waitFor("off", () -> !NettyShare.getInstance().isConnected());
+        started.remove(0).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
     public void lineInputRefusesTransportAndQueue() {
         synchronized (s) {
             s.inputPort = 2;

@@ -712,8 +712,8 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void setItemResp(int seq, SyncLinkMsg.SetItemResp setItemResp) {
                 // After shutdown is confirmed, the app marks an intentional disconnect and drops
-                // the link. After 2.5 s it opens the device list. The toast appears only when the
-                // response carries no message.
+                // the link. After 2.5 s it opens the device list if this page is still attached.
+                // The toast appears only when the response carries no message.
                 if (setItemResp.getName().equals( "shutdown_now")) {
                     NettyShare.getInstance().isDis = true;
                     NettyShare.disConnect();
@@ -728,6 +728,8 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onFinish() {
+                            if (!isAdded())
+                                return;
                             Intent intent = new Intent(getActivity(), MyDeviceActivity.class);
                             startActivity(intent);
                         }
@@ -740,6 +742,9 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
                 // The scan banner becomes clickable, opening the scan screen, only when it first
                 // appears. scanFinish removes the listener again.
                 isScanning=true;
+                // Before the view exists the banner waits for the next progress notice.
+                if (binding==null)
+                    return;
                 if (binding.layoutScan.getVisibility()!=View.VISIBLE){
                     binding.layoutScan.setVisibility(View.VISIBLE);
                     binding.layoutScan.setOnClickListener(new View.OnClickListener() {
@@ -756,7 +761,8 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onScanFinishedNotify(int seq, int count) {
                 Log.e(TAG, "onScanFinishedNotify: 扫描完成ount="+count );
-                binding.tvScanTip.setText(getString(R.string.scan_done) +":  "+count+getString (R.string.piece));
+                if (binding!=null)
+                    binding.tvScanTip.setText(getString(R.string.scan_done) +":  "+count+getString (R.string.piece));
                 scanFinish();
                 KLog.i("扫描完成");
             }
@@ -765,7 +771,8 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
             public void onPauseScanningNotify(int seq) {
                 super.onPauseScanningNotify(seq);
                 KLog.i("暂停扫描");
-                binding.tvScanTip.setText(R.string.pause_scan);
+                if (binding!=null)
+                    binding.tvScanTip.setText(R.string.pause_scan);
                 scanFinish();
             }
 
@@ -804,6 +811,8 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFinish() {
                 isScanning=false;
+                if (binding==null)
+                    return;
                 binding.layoutScan.setOnClickListener(null);
                  binding.layoutScan.setVisibility(View.GONE);
             }
@@ -878,7 +887,7 @@ public class HomePlayFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 if (playInfo==null||TextUtils.isEmpty(playInfo.title)){
-                    ToastUtil.showToast(activity, activity.getString(R.string.no_playing));
+                    ToastUtil.showToast(getContext(), getString(R.string.no_playing));
                     return;
                 }
 
