@@ -28,6 +28,8 @@ public class LibraryReplies {
         public final Map<LibraryType, Integer> sorts = new EnumMap<>(LibraryType.class), modes = new EnumMap<>(LibraryType.class);
         public final Map<Long, Integer> plays = new HashMap<>();
         public int skipShort;
+        /** The database's storage is read-only (a failing disk), so a reset is refused. */
+        public boolean readOnly;
         /** The running scan: songs still to walk, how many were added, its root (null = full scan). */
         final Deque<Song> pending = new ArrayDeque<>();
         int found;
@@ -146,6 +148,7 @@ public class LibraryReplies {
             c.send(2069, LibraryEnterOperationResp.newBuilder().setTotal(all.size()).setOffset(r.getOffset())
                     .addAllItems(details(s, page(all, r.getOffset(), r.getSize()))).build()); });
         p.on(2064, (c, b) -> {
+            if (l.readOnly) { c.send(2065, ResetDatabaseResp.newBuilder().setMsg("The database is read-only").build()); return; }
             stopScan(l);
             s.library.clear();
             l.favAlbums.clear();

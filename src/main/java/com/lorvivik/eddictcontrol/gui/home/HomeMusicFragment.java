@@ -3,7 +3,6 @@ package com.lorvivik.eddictcontrol.gui.home;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -384,11 +383,8 @@ public class HomeMusicFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void resetDatabaseResp(int commandId, SyncLinkMsg.ResetDatabaseResp tlv) {
                 super.resetDatabaseResp(commandId, tlv);
-                // A response that carries a message is ignored, so the loading dialog stays up and
-                // the handler stays registered until a response with an empty message arrives.
-                if (!TextUtils.isEmpty(tlv.getMsg())) {
-                    return;
-                }
+                // A response that carries a message is a refused reset, whose message AbsImpl shows;
+                // either way the loading dialog closes and the handler unregisters.
                 cancelLoading();
                 unReqistAbs();
             }

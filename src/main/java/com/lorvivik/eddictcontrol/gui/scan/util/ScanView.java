@@ -27,7 +27,7 @@ import java.lang.annotation.Target;
  */
 public class ScanView extends FrameLayout {
     private Context mContext;
-    private ScanThread mThread;
+    private volatile ScanThread mThread;
     private Paint mPaintLine;
     private Paint mPaintLine2;
     private Paint mPaintLine3;
@@ -36,7 +36,7 @@ public class ScanView extends FrameLayout {
     //View尺寸
     private int viewSize = 608;
     //默认没有开启线程
-    public boolean isstart = false;
+    public volatile boolean isstart = false;
     private int start = 0;
     //雷达表盘路径半径
     private int mRadius1 = 50;
@@ -168,9 +168,10 @@ public class ScanView extends FrameLayout {
      */
     public void setViewSize(int size) {
         viewSize = size;
-        // Only stores the new size; the image positions were fixed in initBitmap with the old
-        // size.
+        // The image positions depend on the size, so they are placed again and the view relaid.
         setMeasuredDimension(viewSize, viewSize);
+        initBitmap();
+        requestLayout();
     }
 
 
@@ -253,9 +254,9 @@ public class ScanView extends FrameLayout {
 
         @Override
         public void run() {
-            // isstart is not volatile, so whether this thread sees stop promptly depends on memory
-            // visibility.
-            while (isstart) {
+            // A stop clears isstart; a start that follows at once replaces mThread, so this
+            // thread leaves and only the new one turns the sweep.
+            while (isstart && mThread == this) {
 
                 // The matrix and counter change on the UI thread through post, so onDraw never
                 // reads a half-updated matrix.
