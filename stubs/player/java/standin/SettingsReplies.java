@@ -71,7 +71,7 @@ public final class SettingsReplies {
         group("audio", "sampling_rate_output", 0, "iis_input_mode", 0, "digital_filter", 0, "gain", 0,
                 "channel_balance", 10, "phase_invert", 0);
         group("display", "screen_brightness", 1105, "rotate_brightness", -1, "screen_saver_time", 2, "screen_saver_mode", 1);
-        group("network", "upnp", -1, "dlna", -1, "music_control_service", 0, "wireless_screen", 0);
+        group("network", "upnp", -1, "dlna", -1, "tidal_connect", -1, "music_control_service", 0, "wireless_screen", 0);
         group("general", "language", 0, "usb_otg_port", 0, "input_method", 0, "custom_fn", 0, "time_or_timezone", 0,
                 "display_volumn", -1, "time_shutdown", 0, "boot_sound_settting", 30, "max_volume_settting", 100);
         group("storage", "storage_space", 0);
@@ -157,7 +157,7 @@ public final class SettingsReplies {
     /** Applies one 1880 change; returns the reply's msg ("" when applied). */
     String set(String name, int value) {
         switch (name) {
-            case "phase_invert": case "upnp": case "dlna": put(name, value == 1 ? -1 : 0); return "";
+            case "phase_invert": case "upnp": case "dlna": case "tidal_connect": put(name, value == 1 ? -1 : 0); return "";
             case "display_volumn": put(name, value == 1 ? -1 : -2); return "";
             case "rotate_brightness":
                 if (value >= 0) lightColour = value;

@@ -56,6 +56,7 @@ public class SettingsListTest extends SettingsHost {
         MainActivity main = settingsTab();
         assertTrue(row(main, "upnp").switchStatus);
         assertTrue(row(main, "dlna").switchStatus);
+        assertEquals("TIDAL", row(main, "tidal_connect").title);
         rowView(main, "upnp").findViewById(R.id.switch_status).performClick();
         AppHost.waitFor("UPnP off in the list", () -> !row(main, "upnp").switchStatus, 5000);
         assertEquals(0, setting("upnp"));

@@ -448,21 +448,21 @@ public class HomeSetFragment extends BaseFragment {
             return true;
         } else if (TextUtils.equals(title, "tidal_connect")) {
             setItemBean.type = 3;
-            setItemBean.title = getString(R.string.upnp_share_service);
+            setItemBean.title = getString(R.string.tidal);
             setItemBean.imgRes = R.mipmap.set_tidal_connect;
             setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if (TextUtils.equals(title, "spotify_connect")) {
             setItemBean.type = 3;
-            setItemBean.title = getString(R.string.upnp_share_service);
+            setItemBean.title = getString(R.string.spotify);
             setItemBean.imgRes = R.mipmap.set_spotify_connect;
             setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
             return true;
         } else if (TextUtils.equals(title, "qobuz_connect")) {
             setItemBean.type = 3;
-            setItemBean.title = getString(R.string.upnp_share_service);
+            setItemBean.title = getString(R.string.qobuz);
             setItemBean.imgRes = R.mipmap.set_qobuz_connect;
             setItemBean.switchStatus = setItemBean.position == -1;
             setItemBean.isAddAsk = true;
