@@ -1,5 +1,6 @@
 package com.lorvivik.eddictcontrol.gui.home;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,13 +17,19 @@ public class DemoFragment extends BaseFragment {
     private FragmentDemoBinding binding;
     private String key;
 
+    public DemoFragment() {
+    }
+
     /**
-     * Both values come only through this constructor, so a fragment recreated by the system
-     * through the no-argument path would not get them.
+     * The key is also kept in the arguments, so a fragment recreated by the system through the
+     * no-argument constructor shows it again.
      */
     public DemoFragment(FragmentActivity activity,String key) {
         this.activity = activity;
         this.key = key;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        setArguments(args);
     }
 
     public static DemoFragment newInstance(FragmentActivity activity,String key) {
@@ -39,7 +46,7 @@ public class DemoFragment extends BaseFragment {
     protected void initView(View view) {
         KLog.i();
 
-        binding.tvName.setText(key);
+        binding.tvName.setText(requireArguments().getString("key"));
     }
 
     @Override

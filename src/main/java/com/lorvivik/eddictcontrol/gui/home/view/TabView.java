@@ -2,6 +2,7 @@ package com.lorvivik.eddictcontrol.gui.home.view;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -9,9 +10,9 @@ import androidx.core.content.ContextCompat;
 import com.lorvivik.eddictcontrol.R;
 
 /**
- * A plain View holding a tab label styled in the theme colour.
+ * A view holding a tab label styled in the theme colour.
  */
-public class TabView extends View {
+public class TabView extends FrameLayout {
 
     Context mContext;
     TextView tabView;
@@ -23,14 +24,11 @@ public class TabView extends View {
         initUI();
     }
 
-    /**
-     * The TextView is created and styled but is never added to a layout, so it is not drawn by
-     * this view.
-     */
     private void initUI(){
         tabView = new TextView(mContext);
         tabView.setTextSize(16);
         tabView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         tabView.setTextColor(ContextCompat.getColor(mContext, R.color.theme));
+        addView(tabView);
     }
 }

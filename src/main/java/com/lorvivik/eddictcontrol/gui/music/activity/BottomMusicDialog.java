@@ -12,6 +12,7 @@ import com.lorvivik.eddictcontrol.R;
 import com.lorvivik.eddictcontrol.databinding.DialogMusicBottomBinding;
 import com.lorvivik.eddictcontrol.gui.music.adapter.FolderCopyAdapter;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -23,8 +24,7 @@ public class BottomMusicDialog {
      */
     public static void copyDialog(Context context, String title, List<String> list) {
         DialogMusicBottomBinding binding = DialogMusicBottomBinding.inflate(LayoutInflater.from(context), null, false);
-        // The sheet is shown before its title and list are filled in. The list argument is not
-        // passed to the adapter.
+        // The sheet is shown before its title and list are filled in; each path becomes a row.
         showBottomBaseDialog(context, binding.getRoot());
         binding.tvTitle.setText(title);
 
@@ -33,6 +33,7 @@ public class BottomMusicDialog {
         binding.recyclerView.setLayoutManager(layoutManager);
         FolderCopyAdapter adapter = new FolderCopyAdapter();
         binding.recyclerView.setAdapter(adapter);
+        for (String path : list) adapter.addData(new File(path));
 
     }
 
