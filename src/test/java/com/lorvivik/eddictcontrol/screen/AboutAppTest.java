@@ -59,6 +59,6 @@ public class AboutAppTest {
         about.findViewById(R.id.tv_privacy_policy).performClick();
         Intent browser = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://portal.example:9000/pdf/Controller_Yszc_en.html", browser.getDataString());
+        assertEquals("https://portal.example:9000/pdf/Controller_Yszc_en.html", browser.getDataString());
     }
 }

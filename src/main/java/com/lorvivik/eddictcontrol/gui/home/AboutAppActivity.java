@@ -73,18 +73,18 @@ public class AboutAppActivity extends BaseActivity{
             // Only the exact pair zh and CN gets the Chinese page; any other language or region,
             // Chinese ones included, gets the English one.
             if (languageStr.equals("zh") && countryStr.equals("CN")) {
-                PRIVACY_POLICY_URL = "http://portal.example:9000/pdf/Controller_Yszc_cn.html";
+                PRIVACY_POLICY_URL = "https://portal.example:9000/pdf/Controller_Yszc_cn.html";
             } else {
-                PRIVACY_POLICY_URL = "http://portal.example:9000/pdf/Controller_Yszc_en.html";
+                PRIVACY_POLICY_URL = "https://portal.example:9000/pdf/Controller_Yszc_en.html";
             }
             intiWebsite(this,PRIVACY_POLICY_URL);
         });
 
         binding.tvUserAgreement.setOnClickListener(v -> {
             if (languageStr.equals("zh") && countryStr.equals("CN")) {
-                PRIVACY_POLICY_URL = "http://portal.example:9000/pdf/Controller_Yhxy_cn.html";
+                PRIVACY_POLICY_URL = "https://portal.example:9000/pdf/Controller_Yhxy_cn.html";
             } else {
-                PRIVACY_POLICY_URL = "http://portal.example:9000/pdf/Controller_Yhxy_en.html";
+                PRIVACY_POLICY_URL = "https://portal.example:9000/pdf/Controller_Yhxy_en.html";
             }
             intiWebsite(this,PRIVACY_POLICY_URL);
         });
@@ -99,7 +99,7 @@ public class AboutAppActivity extends BaseActivity{
      * upgrade dialog or the latest-version toast; with false only the row's views change.
      */
     private void getUpgradeInfo(boolean checkBoolean) {
-        String urlStr = "http://portal.example:9000/IOtaServer/otaserver?para0=SLApp&para1=EddictController";
+        String urlStr = "https://portal.example:9000/IOtaServer/otaserver?para0=SLApp&para1=EddictController";
         OkHttpUtils.get().url(urlStr).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
