@@ -15,18 +15,16 @@ import com.lorvivik.eddictcontrol.utils.KLog;
 public class DemoFragment extends BaseFragment {
     private FragmentActivity activity;
     private FragmentDemoBinding binding;
-    private String key;
 
     public DemoFragment() {
     }
 
     /**
-     * The key is also kept in the arguments, so a fragment recreated by the system through the
+     * The key is kept in the arguments, so a fragment recreated by the system through the
      * no-argument constructor shows it again.
      */
     public DemoFragment(FragmentActivity activity,String key) {
         this.activity = activity;
-        this.key = key;
         Bundle args = new Bundle();
         args.putString("key", key);
         setArguments(args);
