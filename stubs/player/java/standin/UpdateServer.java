@@ -1,8 +1,8 @@
 // Stand-in for the app's update server (https://portal.example:9000, mapped to 127.0.0.1 by the JVM
 // setting -Djdk.net.hosts.file; its certificate, in stubs/player/portal.p12, is the tests' trust store).
-// GET /IOtaServer/otaserver?para0=SLApp&para1=<app> answers the newest
-// release it holds for that app as {"<app>":[{"versioncode":"N","versionname":"..."}]}; the
-// privacy policy and user agreement pages under /pdf/ answer a short HTML page.
+// GET /IOtaServer/otaserver?para0=SLApp&para1=<app> answers the newest release it holds for that app
+// as {"<app>":[{"versioncode":"N","versionname":"..."}]}; the privacy policy and user agreement pages
+// under /pdf/ answer a short HTML page.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -56,11 +56,12 @@ public class UpdateServer {
 
     /** TLS with the portal.example key and certificate from stubs/player/portal.p12. */
     private static SSLContext tls() throws IOException {
+        char[] password = "standin".toCharArray();
         try (FileInputStream in = new FileInputStream("stubs/player/portal.p12")) {
             KeyStore keys = KeyStore.getInstance("PKCS12");
-            keys.load(in, "standin".toCharArray());
+            keys.load(in, password);
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, "standin".toCharArray());
+            kmf.init(keys, password);
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
             return tls;
