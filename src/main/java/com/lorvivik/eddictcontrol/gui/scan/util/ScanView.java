@@ -196,8 +196,9 @@ public class ScanView extends FrameLayout {
         if (!isstart) {
             mThread = new ScanThread(this);
             mThread.setName("scan");
-            mThread.start();
+            // Set before the thread runs, so its loop doesn't see the flag still false and leave.
             isstart = true;
+            mThread.start();
             start = 0;
         }
     }
